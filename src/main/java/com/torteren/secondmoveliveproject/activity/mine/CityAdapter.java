@@ -1,0 +1,49 @@
+/*
+ * Binds each city name into a row and highlights the row whose index equals the activity's
+ * selectedProvince. Rows are colored black when selected and main_text9 otherwise. Each row gets a
+ * CityClickListener that carries its position, so a tap changes the selection and triggers a
+ * redraw. Row text is read from the activity's cityList, not from the list handed to the
+ * constructor.
+ */
+package com.torteren.secondmoveliveproject.activity.mine;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
+import com.torteren.secondmoveliveproject.base.BaseViewHolder;
+import com.torteren.secondmoveliveproject.bean.CityJsonBean;
+
+import java.util.List;
+
+final class CityAdapter extends BaseRecyclerAdapter {
+    final EditDataActivity this$0;
+
+    CityAdapter(EditDataActivity activity, Context context, List list) {
+        super(context, list);
+        this.this$0 = activity;
+    }
+
+    @Override
+    public final void onBind(BaseViewHolder holder, int position) {
+        TextView textView = holder.getTextView(R.id.tv_sf_or_City);
+        // Only position 0 sets view_line visible (0 is View.VISIBLE); this method never hides it
+        // for other positions.
+        if (position == 0)
+            holder.getView(R.id.view_line).setVisibility(0);
+        if (this.this$0.selectedProvince == position) {
+            textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
+        } else {
+            textView.setTextColor(this.this$0.getResources().getColor(R.color.main_text9));
+        }
+        // Prepending "" turns a null city name into the text "null" rather than throwing.
+        textView.setText("" + ((CityJsonBean.DataBean.ListBean.CitiesListBean) this.this$0.cityList.get(position)).getCity());
+        textView.setOnClickListener(new CityClickListener(this, position));
+    }
+
+    @Override
+    public final int getLayoutId(int viewType) {
+        return R.layout.recy_left_item_layout;
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Binds each job name from the activity's jobList into a row. The row whose index equals
+ * selectedJob is colored black and the others main_text9. Each row gets a JobClickListener with
+ * its position. IndustryClickListener resets selectedJob to 0 when the industry changes, so the
+ * first job is highlighted after a switch.
+ */
+package com.torteren.secondmoveliveproject.activity.mine;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
+import com.torteren.secondmoveliveproject.base.BaseViewHolder;
+import com.torteren.secondmoveliveproject.bean.EditDataWorkBean;
+
+import java.util.List;
+
+final class JobAdapter extends BaseRecyclerAdapter {
+    final EditDataActivity this$0;
+
+    JobAdapter(EditDataActivity activity, Context context, List list) {
+        super(context, list);
+        this.this$0 = activity;
+    }
+
+    @Override
+    public final void onBind(BaseViewHolder holder, int position) {
+        TextView textView = holder.getTextView(R.id.tv_sf_or_City);
+        // Only position 0 makes view_line visible; other positions leave it unchanged.
+        if (position == 0)
+            holder.getView(R.id.view_line).setVisibility(0);
+        if (this.this$0.selectedJob == position) {
+            textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
+        } else {
+            textView.setTextColor(this.this$0.getResources().getColor(R.color.main_text9));
+        }
+        // Items are cast to ZhiyeListBean, and a null name is rendered as "null".
+        textView.setText("" + ((EditDataWorkBean.DataBean.ZhiyeListBean) this.this$0.jobList.get(position)).getName());
+        textView.setOnClickListener(new JobClickListener(this, position));
+    }
+
+    @Override
+    public final int getLayoutId(int viewType) {
+        return R.layout.recy_left_item_layout;
+    }
+}

@@ -1,0 +1,50 @@
+/*
+ * Handles the reply to a follow or unfollow request sent by toggleFollow, and hides the loading
+ * indicator on every outcome. On code 0 it flips isGuanzhu of the entry at the captured position
+ * and rebinds the whole list, so the button switches labels. Any other code, an error or a parse
+ * failure leaves the flag unchanged.
+ */
+package com.torteren.secondmoveliveproject.activity.mine.fragment;
+
+import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
+import com.tencent.RxRetrofitHttp.exception.ApiException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class FollowCallBack extends SimpleCallBack {
+    final MyFansFragment fragment;
+    final int position;
+
+
+    FollowCallBack(MyFansFragment fragment, int position) {
+        super();
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess(Object s1) {
+        String s = (String) s1;
+        fragment.hideLoading();
+        try {
+            JSONObject object = new JSONObject(s);
+
+            if (object.getInt("code") == 0) {
+                if (this.fragment.fansList.get(position).isGuanzhu()) {
+                    this.fragment.fansList.get(position).setGuanzhu(false);
+                } else {
+                    this.fragment.fansList.get(position).setGuanzhu(true);
+                }
+                this.fragment.baseRVAdapter.notifyDataSetChanged();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(ApiException e) {
+        fragment.hideLoading();
+    }
+}
