@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
@@ -197,7 +197,7 @@ public class EditlAbelActivity extends BaseActivity {
         }
         // An empty string means nothing is chosen in either grid, so no request is sent.
         if (gexingAbelId.length()==0){
-            j.v("请选择标签");
+            ToastUtils.showShort("请选择标签");
             return;
         }
         // Removes the trailing comma: ids 4 and 9 give "4,9," and then "4,9". selectedNames keeps

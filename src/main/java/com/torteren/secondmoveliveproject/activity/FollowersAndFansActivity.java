@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.mine.IntimacyFragment;
 import com.torteren.secondmoveliveproject.activity.mine.fragment.MyFansFragment;
-import com.torteren.secondmoveliveproject.adapter.FragmentTabAdapter;
+import com.torteren.secondmoveliveproject.fragment.FragmentTabAdapter;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.fragment.homeTwo.AttentionFragment;
 
@@ -62,7 +62,7 @@ public class FollowersAndFansActivity extends BaseActivity {
         fragments.add(new IntimacyFragment());
         fragments.add(new AttentionFragment());
         fragments.add(new MyFansFragment());
-        fragmentAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
+        fragmentAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments, new ArrayList<>());
         mViewPager.setAdapter(fragmentAdapter);
         //预加载缓冲数字设置为3
         mViewPager.setOffscreenPageLimit(3);

@@ -69,8 +69,8 @@ public final class CommentAdapter extends RecyclerView.Adapter {
         DaoSession mDaoSession = new DaoSession(mHelper.getWritableDatabase());
         UserDataBeanDao mUserDao = mDaoSession.newSession().userDataBeanDao;
         // Look up the logged-in user (States == 1)
-        List list = org.greenrobot.greendao.c.f.a(mUserDao)
-                .a(UserDataBeanDao.Properties.States.ds(1)).aBV().list();
+        List list = mUserDao.queryBuilder()
+                .where(UserDataBeanDao.Properties.States.eq(1)).build().list();
         // Only the first matching row is used, and a null or empty result leaves currentUserId at
         // its default.
         if (list != null && list.size() > 0) {
@@ -176,8 +176,8 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             public final void onBind(BaseViewHolder holder, int replyIndex) {
                 // Shows the reply author's nickname followed by a full-width colon, with the reply
                 // text in the next view.
-                holder.getView(R.id.tv_nicheng_HF).setText(((DynamicPingLunBean.DataBean.HfListBean) dataList.get(position).getHfList().get(replyIndex)).getHfnick() + "：");
-                holder.getView(R.id.tv_neirong_HF).setText("" + ((DynamicPingLunBean.DataBean.HfListBean) dataList.get(position).getHfList().get(replyIndex)).getHfneirong());
+                holder.getTextView(R.id.tv_nicheng_HF).setText(((DynamicPingLunBean.DataBean.HfListBean) dataList.get(position).getHfList().get(replyIndex)).getHfnick() + "：");
+                holder.getTextView(R.id.tv_neirong_HF).setText("" + ((DynamicPingLunBean.DataBean.HfListBean) dataList.get(position).getHfList().get(replyIndex)).getHfneirong());
             }
 
         });

@@ -213,7 +213,7 @@ class ArticleFragment : BaseFragment2() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // binding is lateinit and is assigned only here, so every other method that reads it

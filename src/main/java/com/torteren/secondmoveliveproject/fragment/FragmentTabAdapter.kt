@@ -7,13 +7,13 @@ package com.torteren.secondmoveliveproject.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 
 class FragmentTabAdapter(
     fm: FragmentManager,
     private val list: List<Fragment>,
     private val titles: ArrayList<String>
-) : o(fm) {
+) : FragmentPagerAdapter(fm) {
 
     override fun getItem(i: Int): Fragment {
         return list[i]

@@ -78,7 +78,7 @@ class CircleGuardModifyActivity : BaseActivityNew() {
         binding.etPriceForever.setText(circleBean!!.vipEternity)
     }
 
-    private fun handleModifyResult(wrapperBean: WrapperBean) {
+    private fun handleModifyResult(wrapperBean: WrapperBean<*>) {
         hideLoading()
         if (wrapperBean.code == 0) {
             // Posts the same bean instance that onSaveClick already changed, so subscribers

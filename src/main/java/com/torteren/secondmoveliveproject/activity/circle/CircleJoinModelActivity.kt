@@ -60,7 +60,7 @@ class CircleJoinModelActivity : BaseActivityNew() {
         }
     }
 
-    private fun onJoinResult(wrapperBean: WrapperBean) {
+    private fun onJoinResult(wrapperBean: WrapperBean<*>) {
         hideLoading()
         if (wrapperBean.code == 0) {
             // Code 0 means success, and subscribers receive the bean as it was changed in

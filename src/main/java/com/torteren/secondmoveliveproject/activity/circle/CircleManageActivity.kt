@@ -206,7 +206,7 @@ class CircleManageActivity : BaseActivityNew() {
      * The switch icons are not changed at tap time; they change only here, once the server has
      * answered.
      */
-    private fun handleUpdateResult(bean: WrapperBean) {
+    private fun handleUpdateResult(bean: WrapperBean<*>) {
         hideLoading()
         if (bean.code == 0) {
             // This activity is itself subscribed, so messageEvent also runs and refreshes the join

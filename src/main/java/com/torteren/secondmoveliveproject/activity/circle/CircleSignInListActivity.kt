@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -222,7 +222,7 @@ class CircleSignInListActivity : BaseActivityNew() {
      * Handles both refresh and load-more results. Both spinners are stopped whatever the outcome,
      * then page 1 replaces the adapter's data while later pages are appended to it.
      */
-    private fun onSignInListLoaded(bean: WrapperBean) {
+    private fun onSignInListLoaded(bean: WrapperBean<*>) {
         hideLoading()
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
@@ -248,7 +248,7 @@ class CircleSignInListActivity : BaseActivityNew() {
         }
     }
 
-    private fun onLikeResult(bean: WrapperBean) {
+    private fun onLikeResult(bean: WrapperBean<*>) {
         if (bean.code == 0) {
             // On success the server returns the new action value in data, which is parsed as an
             // integer. The count is raised by one locally instead of being fetched again.
@@ -260,7 +260,7 @@ class CircleSignInListActivity : BaseActivityNew() {
         }
     }
 
-    private fun onCancelLikeResult(bean: WrapperBean) {
+    private fun onCancelLikeResult(bean: WrapperBean<*>) {
         if (bean.code == 0) {
             // Unliking resets action to 0 and lowers the local count by one.
             adapter!!.list[selectedPosition].action = 0
@@ -275,7 +275,7 @@ class CircleSignInListActivity : BaseActivityNew() {
      * Any successful result reported on dynamicOperateData reloads the list from page 1, so the
      * shown rows match the server.
      */
-    private fun onRefreshResult(bean: WrapperBean) {
+    private fun onRefreshResult(bean: WrapperBean<*>) {
         if (bean.code == 0) {
             page = 1
             loadSignInList()
@@ -289,7 +289,7 @@ class CircleSignInListActivity : BaseActivityNew() {
      * role gets the member page, each receiving the summary under "data". If both page fields are
      * already set, the summary is pushed into them instead.
      */
-    private fun onSignInInfoLoaded(bean: WrapperBean) {
+    private fun onSignInInfoLoaded(bean: WrapperBean<*>) {
         if (bean.code == 0) {
             val sing = bean.data as CircleSignInInfoBean
             if (null != signInFragment && null != signInManagerFragment) {
@@ -350,11 +350,11 @@ class CircleSignInListActivity : BaseActivityNew() {
     /**
      * Serves pages directly from fragments, and its count follows that list's size.
      */
-    inner class SignInPagerAdapter(fm: FragmentManager) : q(fm) {
+    inner class SignInPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         /**
          * Returns the fragment stored at this position in fragments.
          */
-        override fun dU(position: Int): Fragment = fragments[position]
+        override fun getItem(position: Int): Fragment = fragments[position]
         override fun getCount(): Int = fragments.size
     }
 }

@@ -61,7 +61,7 @@ class GroupCheckJoinActivity : BaseActivityNew() {
         viewModel.loadJoinApplies(groupInfo!!.id, page)
     }
 
-    private fun onListResult(bean: WrapperBean) {
+    private fun onListResult(bean: WrapperBean<*>) {
         // Both refresh-layout calls run before the code check, so they also happen for failed
         // responses.
         binding.srView.apW()
@@ -79,7 +79,7 @@ class GroupCheckJoinActivity : BaseActivityNew() {
         }
     }
 
-    private fun onAgreeResult(bean: WrapperBean) {
+    private fun onAgreeResult(bean: WrapperBean<*>) {
         if (bean.code == 0) {
             // This reloads whatever page currently holds, so after two load-mores it requests page
             // 3 and the result is appended rather than replacing the list.
@@ -89,7 +89,7 @@ class GroupCheckJoinActivity : BaseActivityNew() {
         }
     }
 
-    private fun onRejectResult(bean: WrapperBean) {
+    private fun onRejectResult(bean: WrapperBean<*>) {
         if (bean.code == 0) {
             viewModel.loadJoinApplies(groupInfo!!.id, page)
         } else {

@@ -161,7 +161,7 @@ final class EditDataActivityCSSJ$12 extends SimpleCallBack {
 
                 // dq receives the bean only after every field has been copied, so what it stores
                 // reflects this whole response.
-                userDataBeanDao.dq(this.this$0.userDataBean);
+                userDataBeanDao.insertOrReplace(this.this$0.userDataBean);
                 // Avatar and nickname go onto the IM info only when they are not empty, so blank
                 // server values are never sent to the IM profile.
                 V2TIMUserFullInfo info = new V2TIMUserFullInfo();

@@ -30,7 +30,7 @@ import com.torteren.secondmoveliveproject.dialog.invite.BindEmailDialog
 import com.torteren.secondmoveliveproject.dialog.invite.InviteExportDialog
 import com.torteren.secondmoveliveproject.dialog.invite.InviteRuleDialog
 import com.torteren.secondmoveliveproject.dialog.invite.InviteShareDialog
-import com.torteren.secondmoveliveproject.viewmodel.InvitePresenter
+import com.torteren.secondmoveliveproject.presenter.InvitePresenter
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener

@@ -20,7 +20,7 @@ import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 import com.torteren.secondmoveliveproject.base.AppManager;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
-import com.torteren.secondmoveliveproject.utils.data.UserManager;
+import com.torteren.secondmoveliveproject.utils.user.UserManager;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
@@ -64,7 +64,7 @@ final class UserInfoCallback extends SimpleCallBack<String> {
             if (i == 0) {
                 // The raw response text is saved through UserManager before Gson parsing, so it is
                 // stored even if later mapping fails.
-                UserManager.saveUserData(this.this$0, response);
+                UserManager.saveUserInfo(this.this$0, response);
                 Gson gson = new Gson();
                 // The parsed bean is kept on the activity in minePersonalBean, and every later
                 // read in this method goes through that field.
@@ -137,7 +137,7 @@ final class UserInfoCallback extends SimpleCallBack<String> {
                 SharedPreferencesUtils.saveInt(this.this$0, "UserSex", this.this$0.minePersonalBean.getData().getSex());
                 // Called only after every field and preference above has been set, so it receives
                 // the fully populated userDataBean.
-                userDataBeanDao.dq(this.this$0.userDataBean);
+                userDataBeanDao.insertOrReplace(this.this$0.userDataBean);
                 V2TIMUserFullInfo v2TIMUserFullInfo = new V2TIMUserFullInfo();
                 // The avatar URL is set on the IM profile, and passed to TencentIMHelper, only
                 // when it is non-empty; an empty nickname is likewise left unset.

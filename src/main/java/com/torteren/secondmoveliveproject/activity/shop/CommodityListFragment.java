@@ -89,7 +89,7 @@ public class CommodityListFragment extends BaseFragment {
 
         adapter = new GoodsAdapter(list);
         recyclerView.addItemDecoration(new CommodityListFragment.SpacingDecoration());
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);

@@ -118,7 +118,7 @@ class CircleJoinFragment2 : BaseFragment2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private fun onDataLoaded(it: WrapperBean) {
+    private fun onDataLoaded(it: WrapperBean<*>) {
         // Both spinners are stopped before the result is checked, so they end on success and on
         // error alike.
         binding.rvRefreshLayout.finishRefresh()

@@ -102,7 +102,7 @@ class MyCreateCircleFragment : BaseFragment2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private fun onDataLoaded(it: WrapperBean) {
+    private fun onDataLoaded(it: WrapperBean<*>) {
         binding.rvRefreshLayout.finishRefresh()
         binding.rvRefreshLayout.finishLoadMore()
 

@@ -63,7 +63,7 @@ class MyJoinCircleFragment : BaseFragment2() {
 
         viewModel = CircleViewModel()
         // Every response to requestCircleList is delivered to onCircleListLoaded.
-        viewModel.circleListData.a(requireActivity()) { onCircleListLoaded(it) }
+        viewModel.circleListData.observe(requireActivity()) { onCircleListLoaded(it) }
         return binding.rootView
     }
 
@@ -76,7 +76,7 @@ class MyJoinCircleFragment : BaseFragment2() {
     /**
      * 列表数据获取后
      */
-    private fun onCircleListLoaded(bean: WrapperBean) {
+    private fun onCircleListLoaded(bean: WrapperBean<*>) {
 
         binding.rvRefreshLayout.apV()
         binding.rvRefreshLayout.apW()

@@ -71,7 +71,7 @@ class ShortVideoFragment : BaseFragment2() {
         videoView?.setScreenScaleType(5)
 
         videoViewModel = ShortVideoViewModel()
-        videoViewModel.videoWallData.a(requireActivity()) { onVideoListLoaded(it) }
+        videoViewModel.videoWallData.observe(requireActivity()) { onVideoListLoaded(it) }
         // The wall is requested with an empty string and 1, and only the first returned item is
         // ever used.
         videoViewModel.requestVideoWall("", 1)
@@ -79,7 +79,7 @@ class ShortVideoFragment : BaseFragment2() {
         return binding.rootView
     }
 
-    private fun onVideoListLoaded(bean: WrapperBean) {
+    private fun onVideoListLoaded(bean: WrapperBean<*>) {
 
         if (bean.code == 0) {
             // A non-zero code or an empty list leaves both the player and currentVideo unchanged.

@@ -1,0 +1,23 @@
+/*
+ * Posting permissions of a circle; opened from the circle management screen, with the circle under "data". Plain page: it
+ * shows the circle's name.
+ */
+package com.torteren.secondmoveliveproject.activity.circle
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.torteren.secondmoveliveproject.R
+import com.torteren.secondmoveliveproject.bean.circle.CircleBean
+
+class CircleReleasePermissionsActivity : AppCompatActivity() {
+
+    private var circleBean: CircleBean? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_circle_release_permissions)
+        circleBean = intent.getSerializableExtra("data") as CircleBean?
+        findViewById<TextView>(R.id.tv_circle_release_permissions_name).text = circleBean?.minGroupName
+    }
+}
