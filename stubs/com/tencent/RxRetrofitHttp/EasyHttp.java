@@ -1,7 +1,7 @@
 /*
  * Stand-in for EasyHttp of the maker's in-house network module (com.tencent.RxRetrofitHttp, not
  * published), written from its callers over OkHttp. It keeps the application given to init, reads
- * the server base URL once from the system property "api.base" (default http://127.0.0.1:8080/)
+ * the server base URL from the system property "api.base" (default http://127.0.0.1:8080/)
  * and starts POST and GET requests whose relative paths come from api.BaseNetWorkAllApi.
  */
 package com.tencent.RxRetrofitHttp;
@@ -17,7 +17,6 @@ import okhttp3.OkHttpClient;
 public final class EasyHttp {
 
     private static Application application;
-    private static String baseUrl;
     private static OkHttpClient client;
 
     private EasyHttp() {
@@ -33,13 +32,10 @@ public final class EasyHttp {
         return application;
     }
 
-    /** The base URL, read once from "api.base"; it always ends with a slash. */
-    public static synchronized String getBaseUrl() {
-        if (baseUrl == null) {
-            String base = System.getProperty("api.base", "http://127.0.0.1:8080/");
-            baseUrl = base.endsWith("/") ? base : base + "/";
-        }
-        return baseUrl;
+    /** The base URL from "api.base", read at each request; it always ends with a slash. */
+    public static String getBaseUrl() {
+        String base = System.getProperty("api.base", "http://127.0.0.1:8080/");
+        return base.endsWith("/") ? base : base + "/";
     }
 
     /** One client for every request, so connections and threads are shared. */

@@ -18,6 +18,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -238,13 +239,31 @@ public class SmartRefreshLayout extends FrameLayout implements i {
     }
 
     private boolean canPullDown(View content) {
-        return !refreshing && !loading
-                && (content == null || !content.canScrollVertically(-1));
+        return !refreshing && !loading && (content == null || !canScroll(content, -1));
     }
 
     private boolean canPullUp(View content) {
         return enableLoadMore && loadMoreListener != null && !refreshing && !loading
-                && (content == null || !content.canScrollVertically(1));
+                && (content == null || !canScroll(content, 1));
+    }
+
+    /** Whether the view, or a shown view inside it (such as a list in a container), can still scroll that way. */
+    private static boolean canScroll(View view, int direction) {
+        if (view.getVisibility() != VISIBLE) {
+            return false;
+        }
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int k = 0; k < group.getChildCount(); k++) {
+                if (canScroll(group.getChildAt(k), direction)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Starts a pull once the finger has moved past the touch slop in a direction that allows one. */
