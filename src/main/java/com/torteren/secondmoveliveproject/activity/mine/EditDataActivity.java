@@ -55,6 +55,7 @@ public class EditDataActivity extends BaseActivity {
     int selectedIndustry;
     int selectedJob;
     BaseRecyclerAdapter industryAdapter;
+    BaseRecyclerAdapter jobAdapter;
 
     /** Which field submitSelection sends: 4 the address, 8 the job. */
     int editType;
@@ -201,15 +202,13 @@ public class EditDataActivity extends BaseActivity {
             jobList.addAll(((EditDataWorkBean.DataBean) workList.get(selectedIndustry)).getZhiyeList());
         }
         industryAdapter = new IndustryAdapter(this, this, workList);
-        PopupWindow popupWindow = showPicker(industryAdapter, new JobAdapter(this, this, jobList));
+        jobAdapter = new JobAdapter(this, this, jobList);
+        PopupWindow popupWindow = showPicker(industryAdapter, jobAdapter);
         setPickerButtons(popupWindow, new DismissWorkPopupListener(this, popupWindow), new ConfirmWorkClickListener(this, popupWindow));
     }
 
-    /**
-     * Shows the two-column picker at the bottom of the screen. The right column depends on the left
-     * one, so it is redrawn whenever the left column is.
-     */
-    PopupWindow showPicker(BaseRecyclerAdapter left, final BaseRecyclerAdapter right) {
+    /** Shows the two-column picker at the bottom of the screen. */
+    PopupWindow showPicker(BaseRecyclerAdapter left, BaseRecyclerAdapter right) {
         View view = LayoutInflater.from(this).inflate(R.layout.popup_edit_data_picker, null);
         RecyclerView rvLeft = view.findViewById(R.id.rv_edit_data_picker_left);
         RecyclerView rvRight = view.findViewById(R.id.rv_edit_data_picker_right);
@@ -217,12 +216,6 @@ public class EditDataActivity extends BaseActivity {
         rvRight.setLayoutManager(new LinearLayoutManager(this));
         rvLeft.setAdapter(left);
         rvRight.setAdapter(right);
-        left.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                right.notifyDataSetChanged();
-            }
-        });
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         return popupWindow;

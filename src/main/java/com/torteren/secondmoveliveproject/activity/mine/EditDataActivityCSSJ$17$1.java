@@ -28,6 +28,6 @@ final class EditDataActivityCSSJ$17$1 implements View.OnClickListener {
         this.this$1.this$0.selectedWork = this.val$position;
         this.this$1.this$0.zhiyeList.addAll(((EditDataWorkBean.DataBean)this.this$1.this$0.workList.get(this.this$1.this$0.selectedWork)).getZhiyeList());
         this.this$1.notifyDataSetChanged();
-        this.this$1.this$0.workAdapter.notifyDataSetChanged();
+        this.this$1.this$0.zhiyeAdapter.notifyDataSetChanged();
     }
 }

@@ -30,6 +30,7 @@ public class EditDataActivityCSSJ extends EditDataActivity {
     int selectedWork;
     int selectedZhiye;
     BaseRecyclerAdapter workAdapter;
+    BaseRecyclerAdapter zhiyeAdapter;
 
     /** The confirm step of the city picker ($14): submits the address. */
     static void access$21200(EditDataActivityCSSJ activity) {
@@ -66,7 +67,8 @@ public class EditDataActivityCSSJ extends EditDataActivity {
             zhiyeList.addAll(((EditDataWorkBean.DataBean) workList.get(selectedWork)).getZhiyeList());
         }
         workAdapter = new EditDataActivityCSSJ$17(this, this, workList);
-        final PopupWindow window = showPicker(workAdapter, new EditDataActivityCSSJ$18(this, this, zhiyeList));
+        zhiyeAdapter = new EditDataActivityCSSJ$18(this, this, zhiyeList);
+        final PopupWindow window = showPicker(workAdapter, zhiyeAdapter);
         setPickerButtons(window, new EditDataActivityCSSJ$19(this, window), new View.OnClickListener() {
             @Override
             public void onClick(View view) {

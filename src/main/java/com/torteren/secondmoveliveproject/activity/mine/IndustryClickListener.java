@@ -1,7 +1,7 @@
 /*
  * Handles a tap on an industry row. It clears jobList, resets selectedJob to 0, stores the row
  * position as selectedIndustry and refills jobList with that industry's ZhiyeList. It then redraws
- * this adapter and the activity's industryAdapter.
+ * this adapter and the activity's jobAdapter.
  */
 package com.torteren.secondmoveliveproject.activity.mine;
 
@@ -29,6 +29,6 @@ final class IndustryClickListener implements View.OnClickListener {
             this.this$1.this$0.selectedIndustry = this.val$position;
             this.this$1.this$0.jobList.addAll(((EditDataWorkBean.DataBean) this.this$1.this$0.workList.get(this.val$position)).getZhiyeList());
             this.this$1.notifyDataSetChanged();
-            this.this$1.this$0.industryAdapter.notifyDataSetChanged();
+            this.this$1.this$0.jobAdapter.notifyDataSetChanged();
         }
     }
