@@ -18,7 +18,7 @@ public final class DoubleUtils {
     /** True when called again within 500 ms of the last call that returned false. */
     public static synchronized boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        if (clicked && now >= lastClickTime && now - lastClickTime < MIN_INTERVAL_MS) {
+        if (clicked && now - lastClickTime < MIN_INTERVAL_MS) {
             return true;
         }
         clicked = true;

@@ -14,7 +14,6 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.fragment.FragmentTabAdapter;
-import com.torteren.secondmoveliveproject.utils.ClickUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -37,12 +35,8 @@ public class ShortVideoFragmentTest {
     private View page;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Harness.startServer();
-        // each test is a fresh app start, so the double-tap guard starts afresh
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500L);
     }
 
     // J24: a man's tab plays user 2's wall video only; chat and call open her chat

@@ -1,0 +1,106 @@
+package com.torteren.secondmoveliveproject.mine;
+
+import static com.torteren.secondmoveliveproject.Harness.idleUntil;
+import static com.torteren.secondmoveliveproject.mine.InviteTest.tap;
+import static com.torteren.secondmoveliveproject.mine.InviteTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.torteren.secondmoveliveproject.Harness;
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.mine.auth.CarAuthActivity;
+import com.torteren.secondmoveliveproject.activity.mine.auth.EduAuthActivity;
+import com.torteren.secondmoveliveproject.activity.mine.auth.ReallyAuthActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthTest {
+
+    @Before
+    public void setUp() {
+        Harness.startServer();
+        Harness.signIn("13800000003");
+    }
+
+    // The server's review state of the signed-in user's certification kind.
+    private static int status(String kind) {
+        for (JsonElement e : Harness.ask(BaseNetWorkAllApi.APP_USERAUTHSTATUS, "userId", "3").getAsJsonArray("data")) {
+            if (kind.equals(e.getAsJsonObject().get("authNameEn").getAsString())) {
+                return e.getAsJsonObject().get("status").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    // Picks a real image file for each slot through the picker, lets both upload, then submits.
+    private static void submitWithPhotos(Activity a) throws Exception {
+        for (int slot : new int[]{R.id.ivCertificate1, R.id.ivCertificate2}) {
+            File f = File.createTempFile("photo", ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            tap(a.findViewById(slot));
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add(f.getPath());
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+        }
+        Harness.idleFor(800);
+        tap(a.findViewById(R.id.ll_sqjr));
+        idleUntil("submitted", a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void carAuthUploadsTwoPhotosAndSubmits() throws Exception {
+        Activity a = Robolectric.buildActivity(CarAuthActivity.class).setup().get();
+        type(a, R.id.etGraduatedSchool, "宝马X5");
+        submitWithPhotos(a);
+        assertEquals(1, status("CAR"));
+    }
+
+    @Test
+    public void eduAuthUploadsTwoPhotosAndSubmits() throws Exception {
+        Activity a = Robolectric.buildActivity(EduAuthActivity.class).setup().get();
+        type(a, R.id.etGraduatedSchool, "北京大学");
+        type(a, R.id.etEducation, "本科");
+        submitWithPhotos(a);
+        assertEquals(1, status("EDU"));
+    }
+
+    // Name is asked before the ID number; only a filled form is sent.
+    @Test
+    public void reallyAuthChecksFieldsThenSubmits() {
+        Activity a = Robolectric.buildActivity(ReallyAuthActivity.class).setup().get();
+        tap(a.findViewById(R.id.llVerify));
+        toast("请输入姓名");
+        type(a, R.id.etName, "王芳");
+        tap(a.findViewById(R.id.llVerify));
+        toast("请输入身份证号");
+        assertEquals(0, status("REAL"));
+        type(a, R.id.etNumber, "110101199001011234");
+        tap(a.findViewById(R.id.llVerify));
+        idleUntil("submitted", a::isFinishing);
+        assertEquals(1, status("REAL"));
+    }
+}
