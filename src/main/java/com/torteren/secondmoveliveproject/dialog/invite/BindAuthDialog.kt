@@ -46,7 +46,7 @@ class BindAuthDialog(private val context: AppCompatActivity) {
                 .params("account", account)
                 .params("realName", realName)
                 .accessToken(true)
-                .execute(BindAuthCallback(this))
+                .execute(BindReplyCallback(dialog) { listener?.onBindSuccess() })
         }
 
         binding.tvCancel.setOnClickListener {
@@ -72,30 +72,6 @@ class BindAuthDialog(private val context: AppCompatActivity) {
         NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     /**
-     * Parses the reply body; only code 0 counts as bound.
-     */
-    class BindAuthCallback(private val owner: BindAuthDialog) : SimpleCallBack<String>() {
-        override fun onSuccess(t: String?) {
-            try {
-                val json = JSONObject(t ?: "")
-                if (json.optInt("code", -1) == 0) {
-                    owner.dialog.dismiss()
-                    ToastUtils.showToast("绑定成功")
-                    owner.listener?.onBindSuccess()
-                } else {
-                    ToastUtils.showToast(json.optString("msg"))
-                }
-            } catch (e: JSONException) {
-                ToastUtils.showToast("绑定失败")
-            }
-        }
-
-        override fun onError(e: ApiException) {
-            ToastUtils.showToast(e.message)
-        }
-    }
-
-    /**
      * The views of dialog_bind_auth.xml.
      */
     class BindAuthBinding(
@@ -108,5 +84,30 @@ class BindAuthDialog(private val context: AppCompatActivity) {
 
     interface BindAuthListener {
         fun onBindSuccess()
+    }
+}
+
+/**
+ * The reply to a bind request (account or email); only code 0 counts as bound: it closes the dialog
+ * and calls onBound. Any other code, or a failed request, shows the message and keeps the dialog open.
+ */
+class BindReplyCallback(private val dialog: android.app.Dialog, private val onBound: () -> Unit) : SimpleCallBack<String>() {
+    override fun onSuccess(t: String?) {
+        try {
+            val json = JSONObject(t ?: "")
+            if (json.optInt("code", -1) == 0) {
+                dialog.dismiss()
+                ToastUtils.showToast("绑定成功")
+                onBound()
+            } else {
+                ToastUtils.showToast(json.optString("msg"))
+            }
+        } catch (e: JSONException) {
+            ToastUtils.showToast("绑定失败")
+        }
+    }
+
+    override fun onError(e: ApiException) {
+        ToastUtils.showToast(e.message)
     }
 }

@@ -13,13 +13,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
-import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
-import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.dialog.DialogUtils
 import com.torteren.secondmoveliveproject.utils.ToastUtils
-import org.json.JSONException
-import org.json.JSONObject
 
 class BindEmailDialog(private val context: AppCompatActivity) {
     val binding = inflateBinding()
@@ -40,7 +36,7 @@ class BindEmailDialog(private val context: AppCompatActivity) {
             EasyHttp.post(BaseNetWorkAllApi.INVITE_BIND_EMAIL)
                 .params("email", email)
                 .accessToken(true)
-                .execute(BindEmailCallback(this))
+                .execute(BindReplyCallback(dialog) { listener?.onEmailBound() })
         }
 
         binding.tvCancel.setOnClickListener {
@@ -62,30 +58,6 @@ class BindEmailDialog(private val context: AppCompatActivity) {
 
     private fun missingView(root: View, id: Int) =
         NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-
-    /**
-     * Parses the reply body; only code 0 counts as bound.
-     */
-    class BindEmailCallback(private val owner: BindEmailDialog) : SimpleCallBack<String>() {
-        override fun onSuccess(t: String?) {
-            try {
-                val json = JSONObject(t ?: "")
-                if (json.optInt("code", -1) == 0) {
-                    owner.dialog.dismiss()
-                    ToastUtils.showToast("绑定成功")
-                    owner.listener?.onEmailBound()
-                } else {
-                    ToastUtils.showToast(json.optString("msg"))
-                }
-            } catch (e: JSONException) {
-                ToastUtils.showToast("绑定失败")
-            }
-        }
-
-        override fun onError(e: ApiException) {
-            ToastUtils.showToast(e.message)
-        }
-    }
 
     /**
      * The views of dialog_bind_email.xml.
