@@ -90,40 +90,13 @@ class DatePickerDialog private constructor(
         internal var currentMonth = 0
         internal var currentDay = 0
 
-        fun setListener(listener: DatePickerListener): DatePickerBuilder {
-            this.listener = listener
-            return this
-        }
-
-        fun setYear(year: Int): DatePickerBuilder {
-            this.year = year
-            return this
-        }
-
-        fun setMonth(month: Int): DatePickerBuilder {
-            this.month = month
-            return this
-        }
-
-        fun setDay(day: Int): DatePickerBuilder {
-            this.day = day
-            return this
-        }
-
-        fun setCurrentYear(year: Int): DatePickerBuilder {
-            this.currentYear = year
-            return this
-        }
-
-        fun setCurrentMonth(month: Int): DatePickerBuilder {
-            this.currentMonth = month
-            return this
-        }
-
-        fun setCurrentDay(day: Int): DatePickerBuilder {
-            this.currentDay = day
-            return this
-        }
+        fun setListener(listener: DatePickerListener) = apply { this.listener = listener }
+        fun setYear(year: Int) = apply { this.year = year }
+        fun setMonth(month: Int) = apply { this.month = month }
+        fun setDay(day: Int) = apply { this.day = day }
+        fun setCurrentYear(year: Int) = apply { this.currentYear = year }
+        fun setCurrentMonth(month: Int) = apply { this.currentMonth = month }
+        fun setCurrentDay(day: Int) = apply { this.currentDay = day }
 
         fun create(): DatePickerDialog = DatePickerDialog(context, this)
     }
