@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (part of the replacement server in stubs/server): the shop.
  * Delivery addresses (one path lists them, or saves one when the form fields come) with region
- * names looked up in the seed's region tree, and goods of a category page by page.
+ * names looked up in the region tree (the app's assets/city.json), and goods of a category page by page.
  */
 package server;
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (part of the replacement server in stubs/server): the in-memory
- * state. Everything the server knows is loaded from the seed JSON file at start, kept as Gson
- * trees, and changed by requests; nothing is written back to disk.
+ * state. Everything the server knows is loaded from the seed JSON file at start (the region tree
+ * from the app's assets/city.json, setting stub.regions), kept as Gson trees, and changed by
+ * requests; nothing is written back to disk.
  */
 package server;
 
@@ -39,12 +40,9 @@ final class State {
     int recommendCursor;
 
     State(String seedPath) {
-        try {
-            String text = new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8);
-            root = JsonParser.parseString(text).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        root = read(seedPath).getAsJsonObject();
+        // The region tree is the app's own city picker data, so both know the same places.
+        root.add("regions", read(System.getProperty("stub.regions", "src/main/assets/city.json")));
         if (!root.has("settings")) root.add("settings", new JsonObject());
         for (JsonElement s : list("sessions")) {
             JsonObject o = s.getAsJsonObject();
@@ -63,6 +61,14 @@ final class State {
                     o.addProperty("createTime", format(t));
                 }
             }
+        }
+    }
+
+    private static JsonElement read(String path) {
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

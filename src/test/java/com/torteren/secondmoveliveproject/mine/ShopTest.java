@@ -94,9 +94,10 @@ public class ShopTest {
         ((TextView) a.findViewById(R.id.edit_indoaddress)).setText("天河路1号");
         Harness.idleFor(300);
         View p = tap(a.findViewById(R.id.choose_city));
-        Harness.findAll(p, NumberPicker.class).get(0).setValue(2);
+        Harness.findAll(p, NumberPicker.class).get(0).setValue(3);
+        Harness.findAll(p, NumberPicker.class).get(2).setValue(1);
         tap(Harness.findAll(p, TextView.class).stream().filter(t -> "确定".contentEquals(t.getText())).findFirst().get());
-        assertEquals("广东省广州市荔湾区", text(a.getWindow().getDecorView(), R.id.edit_address));
+        assertEquals("浙江省杭州市西湖区", text(a.getWindow().getDecorView(), R.id.edit_address));
         ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
         tap(a.findViewById(R.id.ll_bootom));
         idleUntil("saved", a::isFinishing);
@@ -104,8 +105,10 @@ public class ShopTest {
         assertEquals(3, l.size());
         JsonObject first = l.get(0).getAsJsonObject();
         assertEquals("赵六", first.get("receiver").getAsString());
-        assertEquals("荔湾区", first.getAsJsonObject("town").get("name").getAsString());
         assertEquals(2, l.get(1).getAsJsonObject().get("status").getAsInt());
+        RecyclerView rv = Robolectric.buildActivity(AddressListActivity.class).setup().get().findViewById(R.id.recy_address);
+        idleUntil("list", () -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("浙江省杭州市西湖区天河路1号", text(row(rv, 0), R.id.tv_address_detail));
     }
 
     @Test
@@ -146,8 +149,12 @@ public class ShopTest {
     @Test
     public void goodsOfCategoryLoadMore() {
         View v = goods("1");
-        Harness.idleFor(300);
+        RecyclerView rv = v.findViewById(R.id.recyclerView);
+        idleUntil("first page", () -> rv.getAdapter().getItemCount() == 10);
+        assertEquals("T恤", text(row(rv, 0), R.id.tv_goods_name));
+        rv.scrollBy(0, 100000);
         InviteTest.loadMore(v.findViewById(R.id.refreshLayout));
+        idleUntil("next page", () -> rv.getAdapter().getItemCount() == 12);
         assertEquals(View.GONE, v.findViewById(R.id.no_data_container).getVisibility());
     }
 

@@ -2,8 +2,8 @@
  * Fragment that pages through the goods of one category. initView reads the category id from the
  * arguments, sets up a staggered grid with spacing, registers a load-more listener on the refresh
  * layout and requests the first page. Each load-more raises currentPage and posts the next
- * request. Responses are checked only for their code, and a non-zero code shows the empty-state
- * container. View bindings are created in onCreateView and released in onDestroyView.
+ * request. On code 0 the page's goods are added to the list, and a non-zero code shows the
+ * empty-state container. View bindings are created in onCreateView and released in onDestroyView.
  */
 package com.torteren.secondmoveliveproject.activity.shop;
 
@@ -26,6 +26,8 @@ import butterknife.Unbinder;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.bean.GoodsinfoBean;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
@@ -34,6 +36,7 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -141,9 +144,12 @@ public class CommodityListFragment extends BaseFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.optInt("code");
-                            // Code 0 leaves the layout as it is; any other code shows the
+                            // Code 0 appends the page's goods; any other code shows the
                             // empty-state container.
-                            if (code != 0){
+                            if (code == 0){
+                                list.addAll(new Gson().fromJson(jsonObject.optString("data"), new TypeToken<List<GoodsinfoBean>>(){}.getType()));
+                                adapter.notifyDataSetChanged();
+                            }else {
                                 noDataContainer.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
