@@ -20,7 +20,7 @@ public final class CircleSettingBinding {
     public final ImageView ivAvatar;
     public final ImageView ivBack;
     public final ImageView ivCover;
-    public final ImageView ivModifyInfo;
+    public final TextView ivModifyInfo;
     public final ImageView ivMore;
     public final LinearLayout llManager;
     public final LinearLayout llMember;
@@ -46,7 +46,7 @@ public final class CircleSettingBinding {
     public final View vWx;
 
     private CircleSettingBinding(LinearLayout rootView, ImageView ivAvatar, ImageView ivBack,
-            ImageView ivCover, ImageView ivModifyInfo, ImageView ivMore, LinearLayout llManager,
+            ImageView ivCover, TextView ivModifyInfo, ImageView ivMore, LinearLayout llManager,
             LinearLayout llMember, LinearLayout llOrder, LinearLayout llQuestion,
             RelativeLayout llRoot, LinearLayout llSignIn, LinearLayout llStatistics,
             LinearLayout llWx, RecyclerView rvStatistics, TextView tvAddTime, TextView tvCircleId,
@@ -98,7 +98,7 @@ public final class CircleSettingBinding {
         ImageView ivAvatar = RequiredViews.find(rootView, R.id.iv_avatar);
         ImageView ivBack = RequiredViews.find(rootView, R.id.iv_back);
         ImageView ivCover = RequiredViews.find(rootView, R.id.iv_cover);
-        ImageView ivModifyInfo = RequiredViews.find(rootView, R.id.iv_modify_info);
+        TextView ivModifyInfo = RequiredViews.find(rootView, R.id.iv_modify_info);
         ImageView ivMore = RequiredViews.find(rootView, R.id.iv_more);
         LinearLayout llManager = RequiredViews.find(rootView, R.id.ll_manager);
         LinearLayout llMember = RequiredViews.find(rootView, R.id.ll_member);

@@ -4,17 +4,17 @@
 package com.torteren.secondmoveliveproject.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.R;
 
 public final class LayoutTitleBackBinding {
     private final RelativeLayout rootView;
 
-    public final ImageView back;
+    public final TextView back;
 
-    private LayoutTitleBackBinding(RelativeLayout rootView, ImageView back) {
+    private LayoutTitleBackBinding(RelativeLayout rootView, TextView back) {
         this.rootView = rootView;
         this.back = back;
     }
@@ -27,7 +27,7 @@ public final class LayoutTitleBackBinding {
      * Looks up every view this binding holds; a missing id throws, naming the id.
      */
     public static LayoutTitleBackBinding bind(View rootView) {
-        ImageView back = RequiredViews.find(rootView, R.id.back);
+        TextView back = RequiredViews.find(rootView, R.id.back);
         return new LayoutTitleBackBinding((RelativeLayout) rootView, back);
     }
 }
