@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.Serializable;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Runs the app as a person would, for README's commands (not part of the test suite: no Test suffix).
@@ -36,6 +40,7 @@ import java.io.Serializable;
  * -Drun.activity=CLASS       open this activity (relative to the app package, e.g. activity.circle.CircleManageActivity)
  *                            for the signed-in user; without it the launcher runs: sign-in screen, then each tab
  * -Drun.extras="k=v;k:int=1;k:boolean=true;k:long=2;k:bean.circle.CircleBean={json}"
+ * -Drun.pick=ID,ID=FILE      tap each view and answer the picture picker it opens with FILE
  * Each screen is written to target/screens/NAME.png with a view dump in NAME.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +62,7 @@ public class AppRun {
             ((EditText) login.findViewById(R.id.et_quick_login_phone)).setText(phone);
             login.findViewById(R.id.tv_quick_login_submit).performClick();
             Harness.idleUntil("sign-in", login::isFinishing);
-            MainActivity tabs = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+            MainActivity tabs = Harness.launch(shadowOf(login).getNextStartedActivity());
             ViewPager pager = Harness.findAll(Harness.root(tabs), ViewPager.class).get(0);
             for (int i = 0; i < pager.getAdapter().getCount(); i++) {
                 pager.setCurrentItem(i);
@@ -85,7 +90,16 @@ public class AppRun {
             }
         }
         Activity screen = Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup().get();
+        String pick = System.getProperty("run.pick", "");
+        for (String id : pick.isEmpty() ? new String[0] : pick.substring(0, pick.indexOf('=')).split(",")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            screen.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName())).performClick();
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("extra_result_selection_path",
+                            new ArrayList<>(Arrays.asList(new File(pick.substring(pick.indexOf('=') + 1)).getAbsolutePath()))));
+        }
         Harness.idleFor(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         capture(screen, type.getSimpleName());
     }
 

@@ -62,6 +62,8 @@ public class MainActivity extends AppCompatActivity {
         ArrayList<String> titles = new ArrayList<>(Arrays.asList("推荐圈子", "加入的圈子", "加入的圈子二",
                 "我创建的", "我加入的", "动态", "短视频", "商品", "粉丝"));
         ViewPager viewPager = findViewById(R.id.vp_main_tabs);
+        // Every page stays alive: the circle fragments register with EventBus once per view built.
+        viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles));
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Loads a picture from a URL or a local path into an image view. A SimpleDraweeView is handed to
- * Fresco. Any other ImageView gets the picture read on a background thread (http/https URLs are
+ * Fresco (a local path as a file URI). Any other ImageView gets the picture read on a background thread (http/https URLs are
  * downloaded, content/file URIs are opened through the content resolver, anything else is read as
  * a file path), decoded, and set on the main thread unless the view has since been given another
  * picture. An empty, missing or unreachable picture leaves the view as it is. load and
@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,7 +59,9 @@ public final class ImageLoader {
         if (view == null) return;
         requested.put(view, url);
         if (view instanceof SimpleDraweeView) {
-            ((SimpleDraweeView) view).setImageURI(TextUtils.isEmpty(url) ? null : Uri.parse(url));
+            // A plain path (what the picker returns) has no scheme, so it goes as a file URI.
+            Uri uri = TextUtils.isEmpty(url) ? null : Uri.parse(url);
+            ((SimpleDraweeView) view).setImageURI(uri == null || uri.getScheme() != null ? uri : Uri.fromFile(new File(url)));
             return;
         }
         if (TextUtils.isEmpty(url)) return;

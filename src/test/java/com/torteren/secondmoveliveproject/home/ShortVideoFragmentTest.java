@@ -18,7 +18,6 @@ import com.torteren.secondmoveliveproject.fragment.FragmentTabAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -69,7 +68,7 @@ public class ShortVideoFragmentTest {
     }
 
     private void open(String phone) {
-        main = Robolectric.buildActivity(MainActivity.class, Harness.signIn(phone)).setup().get();
+        main = Harness.launch(Harness.signIn(phone));
         ViewPager pager = main.findViewById(R.id.vp_main_tabs);
         pager.setCurrentItem(6, false);
         page = ((FragmentTabAdapter) pager.getAdapter()).getItem(6).requireView();

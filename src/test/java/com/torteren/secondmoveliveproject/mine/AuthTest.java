@@ -4,11 +4,15 @@ import static com.torteren.secondmoveliveproject.Harness.idleUntil;
 import static com.torteren.secondmoveliveproject.mine.InviteTest.tap;
 import static com.torteren.secondmoveliveproject.mine.InviteTest.toast;
 import static org.junit.Assert.assertEquals;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -24,12 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthTest {
 
     @Before
@@ -52,12 +59,24 @@ public class AuthTest {
         ((TextView) a.findViewById(id)).setText(s);
     }
 
-    // Picks a real image file for each slot through the picker, lets both upload, then submits.
+    // The colour a slot draws at its centre, once Fresco's fade-in has passed.
+    private static int centre(View slot) {
+        Bitmap b = Bitmap.createBitmap(slot.getWidth(), slot.getHeight(), Bitmap.Config.ARGB_8888);
+        slot.draw(new Canvas(b));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        slot.draw(new Canvas(b));
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    // Picks a red image file for each slot through the picker, sees it shown, lets both upload, then submits.
     private static void submitWithPhotos(Activity a) throws Exception {
-        for (int slot : new int[]{R.id.ivCertificate1, R.id.ivCertificate2}) {
+        int[] slots = {R.id.ivCertificate1, R.id.ivCertificate2};
+        for (int slot : slots) {
             File f = File.createTempFile("photo", ".png");
+            Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
             try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                red.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             tap(a.findViewById(slot));
             ArrayList<String> paths = new ArrayList<>();
@@ -65,6 +84,7 @@ public class AuthTest {
             shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
         }
+        idleUntil("the pictures shown", () -> centre(a.findViewById(slots[0])) == Color.RED && centre(a.findViewById(slots[1])) == Color.RED);
         Harness.idleFor(800);
         tap(a.findViewById(R.id.ll_sqjr));
         idleUntil("submitted", a::isFinishing);
