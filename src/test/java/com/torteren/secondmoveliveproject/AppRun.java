@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,7 +100,6 @@ public class AppRun {
                             new ArrayList<>(Arrays.asList(new File(pick.substring(pick.indexOf('=') + 1)).getAbsolutePath()))));
         }
         Harness.idleFor(2000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         capture(screen, type.getSimpleName());
     }
 
@@ -116,6 +116,9 @@ public class AppRun {
         File dir = new File("target/screens");
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        // Again once Fresco's 300 ms fade-in, which starts at a picture's first draw, has passed.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(500));
         root.draw(new Canvas(bitmap));
         File png = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
