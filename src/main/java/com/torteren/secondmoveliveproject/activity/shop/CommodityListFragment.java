@@ -146,11 +146,11 @@ public class CommodityListFragment extends BaseFragment {
                             int code = jsonObject.optInt("code");
                             // Code 0 appends the page's goods; any other code shows the
                             // empty-state container.
-                            if (code == 0){
+                            if (code != 0){
+                                noDataContainer.setVisibility(View.VISIBLE);
+                            }else {
                                 list.addAll(new Gson().fromJson(jsonObject.optString("data"), new TypeToken<List<GoodsinfoBean>>(){}.getType()));
                                 adapter.notifyDataSetChanged();
-                            }else {
-                                noDataContainer.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
