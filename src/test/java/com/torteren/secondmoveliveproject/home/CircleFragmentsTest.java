@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -94,6 +95,21 @@ public class CircleFragmentsTest {
     public void joinedCirclesListEndsWithCreateEntry() {
         View root = host("13800000001", new MyJoinCircleFragment());
         await(root, R.id.rv, R.id.tv_name, "健身打卡", "读书会", null);
+    }
+
+    // each view made again while its fragment lives still loads its list
+    @Test
+    public void viewsMadeAgainKeepLoading() {
+        host("13800000001", new CircleJoinFragment());
+        Fragment[] all = {new CircleJoinFragment(), new CircleJoinFragment2(), new CircleRecommendFragment(),
+                new MyCreateCircleFragment(), new MyJoinCircleFragment()};
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (Fragment f : all) {
+            HomeViews.host(activity, f);
+            fm.beginTransaction().detach(f).commitNow();
+            fm.beginTransaction().attach(f).commitNow();
+        }
+        await(all[4].requireView(), R.id.rv, R.id.tv_name, "健身打卡", "读书会", null);
     }
 
     private View host(String phone, Fragment f) {

@@ -51,7 +51,7 @@ class CircleJoinFragment : BaseFragment2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CircleJoinBinding.inflate(inflater, container, false)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         viewModel = CircleViewModel()
         // Observes with the host activity as lifecycle owner, so results arrive on the main thread
         // while that activity is active.

@@ -101,7 +101,7 @@ class CircleJoinFragment2 : BaseFragment2() {
                 val refreshLayout = view1 as SmartRefreshLayout
                 binding = FragmentMsgCircleUpdateBinding(refreshLayout, tabLayout, recyclerView, refreshLayout)
 
-                EventBus.getDefault().register(this)
+                if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
                 viewModel = CircleViewModel()
                 // Uses the activity as lifecycle owner, so updates are delivered for as long as

@@ -43,7 +43,7 @@ class CircleRecommendFragment : BaseFragment2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CircleRecommendBinding.inflate(inflater, container, false)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         viewModel = CircleViewModel()
         // 推荐的圈子列表
         viewModel.recommendCircleList.observe(requireActivity()) {

@@ -87,7 +87,7 @@ class MyCreateCircleFragment : BaseFragment2() {
                 // throws ClassCastException here.
                 binding = FragmentMyCreateCircleBinding(view1 as LinearLayout , recyclerView, refreshLayout)
 
-                EventBus.getDefault().register(this)
+                if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
                 viewModel = CircleViewModel()
                 viewModel.circleListLiveData.observe(requireActivity()) {

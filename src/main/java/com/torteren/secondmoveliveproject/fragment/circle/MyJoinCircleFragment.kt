@@ -59,7 +59,7 @@ class MyJoinCircleFragment : BaseFragment2() {
         binding = FragmentMyJoinCircleBinding.inflate(inflater, container, false)
 
         //注册 EventBus
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         viewModel = CircleViewModel()
         // Every response to requestCircleList is delivered to onCircleListLoaded.
