@@ -53,9 +53,9 @@ class CircleJoinFragment : BaseFragment2() {
         binding = CircleJoinBinding.inflate(inflater, container, false)
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         viewModel = CircleViewModel()
-        // Observes with the host activity as lifecycle owner, so results arrive on the main thread
-        // while that activity is active.
-        viewModel.joinCircleList.observe(requireActivity()) {
+        // Observes with this view as lifecycle owner, so results arrive on the main thread while
+        // the view is active.
+        viewModel.joinCircleList.observe(viewLifecycleOwner) {
             binding.refreshLayout.apV()
             binding.refreshLayout.apW()
 

@@ -104,9 +104,9 @@ class CircleJoinFragment2 : BaseFragment2() {
                 if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
                 viewModel = CircleViewModel()
-                // Uses the activity as lifecycle owner, so updates are delivered for as long as
-                // the activity is started, not just while this view exists.
-                viewModel.joinCircleLiveData.observe(requireActivity()) {
+                // Uses this view as lifecycle owner, so updates are delivered only while it
+                // exists and is started.
+                viewModel.joinCircleLiveData.observe(viewLifecycleOwner) {
                     onDataLoaded(it)
                 }
 

@@ -46,7 +46,7 @@ class CircleRecommendFragment : BaseFragment2() {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         viewModel = CircleViewModel()
         // 推荐的圈子列表
-        viewModel.recommendCircleList.observe(requireActivity()) {
+        viewModel.recommendCircleList.observe(viewLifecycleOwner) {
             binding.refreshLayout.apV()
             binding.refreshLayout.apW()
             // 清除选中

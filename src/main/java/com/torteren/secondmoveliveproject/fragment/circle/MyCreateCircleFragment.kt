@@ -90,7 +90,7 @@ class MyCreateCircleFragment : BaseFragment2() {
                 if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
                 viewModel = CircleViewModel()
-                viewModel.circleListLiveData.observe(requireActivity()) {
+                viewModel.circleListLiveData.observe(viewLifecycleOwner) {
                     onDataLoaded(it)
                 }
 

@@ -63,7 +63,7 @@ class MyJoinCircleFragment : BaseFragment2() {
 
         viewModel = CircleViewModel()
         // Every response to requestCircleList is delivered to onCircleListLoaded.
-        viewModel.circleListData.observe(requireActivity()) { onCircleListLoaded(it) }
+        viewModel.circleListData.observe(viewLifecycleOwner) { onCircleListLoaded(it) }
         return binding.rootView
     }
 
