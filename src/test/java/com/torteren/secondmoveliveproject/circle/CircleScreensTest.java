@@ -111,6 +111,14 @@ public class CircleScreensTest {
         assertTrue(shows(a, R.id.iv_share_dynamic, R.drawable.mine_switch_close));
     }
 
+    // J11 rule: without a circle the switches do nothing.
+    @Test
+    public void manageWithoutCircleIgnoresSwitches() {
+        Activity a = Robolectric.buildActivity(CircleManageActivity.class).setup().get();
+        for (int id : new int[]{R.id.iv_share_dynamic, R.id.iv_show, R.id.iv_online, R.id.iv_sign_in}) a.findViewById(id).performClick();
+        assertFalse(a.isFinishing());
+    }
+
     // J11 rule: a failed update reverts the toggled flag (1/2 share and explicit, 1/0 online and sign look).
     @Test
     public void failedUpdateRevertsToggledFlag() {

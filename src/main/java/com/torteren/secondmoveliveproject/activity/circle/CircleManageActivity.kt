@@ -35,8 +35,8 @@ class CircleManageActivity : BaseActivityNew() {
      */
     private lateinit var viewModel: CircleViewModel
     /**
-     * Null until the "data" extra is read. Every toggle changes this same object in place, and the
-     * click handlers dereference it with !!, so they rely on the extra having been present.
+     * Null until the "data" extra is read. Every toggle changes this same object in place; the
+     * switch handlers do nothing while it is null.
      */
     private var circleBean: CircleBean? = null
     /**
@@ -261,6 +261,7 @@ class CircleManageActivity : BaseActivityNew() {
     }
 
     private fun onShareToggled(view: View) {
+        circleBean ?: return
         // Set before the request so that a failed result knows which flag to undo.
         pendingAction = 1
         // The flip happens before sending because updateCircle takes the whole bean, so the
@@ -272,6 +273,7 @@ class CircleManageActivity : BaseActivityNew() {
     }
 
     private fun onExplicitToggled(view: View) {
+        circleBean ?: return
         pendingAction = 2
         // Works like the share toggle; explicit also alternates between 1 and 2.
         circleBean!!.isExplicit = if (circleBean!!.isExplicit == 1) 2 else 1
@@ -280,6 +282,7 @@ class CircleManageActivity : BaseActivityNew() {
     }
 
     private fun onOnlineLookToggled(view: View) {
+        circleBean ?: return
         pendingAction = 3
         // Unlike share and explicit, the off value here is 0. The failure revert in
         // handleUpdateResult uses the same 1/0 pair.
@@ -289,6 +292,7 @@ class CircleManageActivity : BaseActivityNew() {
     }
 
     private fun onSignLookToggled(view: View) {
+        circleBean ?: return
         pendingAction = 4
         // Also alternates between 1 and 0, matching case 4 of the revert.
         circleBean!!.isSignLook = if (circleBean!!.isSignLook == 1) 0 else 1
@@ -320,7 +324,7 @@ class CircleManageActivity : BaseActivityNew() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event:CircleInfoChangeEvent){
         // Replaces the working bean with the event's bean. A null bean is stored before the
-        // return, and later toggles then dereference null.
+        // return, and later toggles then do nothing.
         circleBean = event.bean
         if (circleBean == null) return
         // Only the join-mode label is refreshed here; the switch icons and row visibility are left
