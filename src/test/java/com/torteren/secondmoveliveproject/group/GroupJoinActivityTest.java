@@ -164,6 +164,15 @@ public class GroupJoinActivityTest {
         }
     }
 
+    @Test // Rule: a paid reload from the circle shows each online member once
+    public void paidReloadKeepsMembersOnce() {
+        GroupJoinActivity a = open("13800000002", "80001", true);
+        Harness.idleUntil("preview", () -> count(a, R.id.rv_user) == 2);
+        EventBus.getDefault().post(new WxPayEvent(true));
+        Harness.idleFor(1000);
+        assertEquals(2, count(a, R.id.rv_user));
+    }
+
     @Test // Rule: a paid join with no pay row selected sends nothing
     public void paidJoinNeedsPayRow() {
         GroupJoinActivity a = open("13800000001", "80002", false);

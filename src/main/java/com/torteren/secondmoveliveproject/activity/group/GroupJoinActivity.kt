@@ -165,8 +165,8 @@ class GroupJoinActivity : BaseActivityNew() {
             ToastUtils.showToast(bean.msg)
             return
         }
-        // Only users whose onlinestatus is 1 are added, and they are appended to what the adapter
-        // already holds.
+        // Only users whose onlinestatus is 1 are shown; they replace what the adapter held.
+        userAdapter.list.clear()
         userAdapter.list.addAll(bean.data.allGroupUser.filter { it.onlinestatus == 1 })
         userAdapter.notifyDataSetChanged()
         bean.data.rongMinGroupJackpot?.let {
