@@ -164,6 +164,26 @@ public class CircleWidgetsTest {
         assertSame(host.getDrawable(R.drawable.circle_shape_release_pay_select_bg).getConstantState(),
                 again.findViewById(R.id.tv_text_image).getBackground().getConstantState());
         assertEquals("", ((EditText) again.findViewById(R.id.et_total)).getText().toString());
+        ShadowToast.reset();
+        again.findViewById(R.id.tv_confirm).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    // J31 rule: a typed count chooses the count option; cancel keeps the chosen option.
+    @Test
+    public void payTypedCountAndCancelKeepChoice() {
+        CircleDynamicRequest r = new CircleDynamicRequest();
+        Dialog d = new CircleDynamicPayDialog(host, r).dialog;
+        d.findViewById(R.id.iv_open_pay).performClick();
+        ((EditText) d.findViewById(R.id.et_price)).setText("5");
+        ((EditText) d.findViewById(R.id.et_total)).setText("3");
+        d.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("3", r.isMoneyimageNum());
+        r = new CircleDynamicRequest();
+        d = new CircleDynamicPayDialog(host, r).dialog;
+        d.findViewById(R.id.tv_text_image).performClick();
+        d.findViewById(R.id.tv_cancel).performClick();
+        assertEquals(1, r.isMoneyimage());
     }
 
     private static void confirm(Dialog d, String toast) {

@@ -143,9 +143,9 @@ class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
         this.binding.ivOpenPay.setOnClickListener { v -> onMoneyToggled(v) }
         this.binding.tvTextImage.setOnClickListener { v -> onImageToggled(v) }
         this.binding.llImage.setOnClickListener { v -> onPriceToggled(v) }
-        // Any non-empty text in the count field highlights the count row, clears imagePaid and
-        // unhighlights the text-image option. pricePaid itself is not changed here, so the
-        // checkbox is set to whatever pricePaid already holds.
+        // Any non-empty text in the count field chooses the count option: it highlights the count
+        // row, sets pricePaid and checks the box, clears imagePaid and unhighlights the text-image
+        // option.
         this.binding.etTotal.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -154,6 +154,7 @@ class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!TextUtils.isEmpty(s)) {
                     binding.llImage.setBackgroundResource(R.drawable.circle_shape_release_pay_select_bg)
+                    pricePaid = true
                     imagePaid = false
                     binding.tvTextImage.setBackgroundResource(R.drawable.circle_shape_release_pay_bg)
                     binding.cbImage.setChecked(pricePaid)
@@ -164,10 +165,9 @@ class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
         this.moneyEnabled = request.isMoney == 1
         this.binding.ivOpenPay.setImageResource(if (this.moneyEnabled) R.drawable.mine_switch_open else R.drawable.mine_switch_close)
         this.binding.etPrice.setText(request.moneyNum)
-        // This sets the selected state, which onSaveClicked reads back; onConfirmClicked reads the
-        // checked state instead.
+        // Both exit handlers read the checked state back.
         if (request.isMoneyVideo == 1 || request.isMoneyimage == 1) {
-            this.binding.cbImage.setSelected(true)
+            this.binding.cbImage.setChecked(true)
         }
         // A null or empty count leaves both options off; for example, "5" sets pricePaid,
         // highlights the count row and puts 5 into etTotal.
@@ -233,8 +233,8 @@ class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
     private fun onSaveClicked(view: View) {
         request.isMoney = if (moneyEnabled) 1 else 0
         request.moneyNum = binding.etPrice.text.toString().trim()
-        request.isMoneyVideo = if (binding.cbImage.isSelected) 1 else 0
-        request.isMoneyimage = if (binding.cbImage.isSelected) 1 else 0
+        request.isMoneyVideo = if (binding.cbImage.isChecked) 1 else 0
+        request.isMoneyimage = if (binding.cbImage.isChecked) 1 else 0
         // Stores the raw trimmed count text, so an empty field gives "" rather than "0".
         request.isMoneyimageNum = binding.etTotal.text.toString().trim()
         val callback = listener ?: return
