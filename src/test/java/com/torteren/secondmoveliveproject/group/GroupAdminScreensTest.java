@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.Harness;
 import com.torteren.secondmoveliveproject.R;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupAdminScreensTest {
@@ -44,13 +48,18 @@ public class GroupAdminScreensTest {
         Harness.idleUntil("reload", () -> rv.getAdapter().getItemCount() == left);
     }
 
-    @Test // J16: the owner lists applications, agrees to one and rejects the other
-    public void checkJoinListAgreeReject() {
+    @Test // J16: the owner lists applications, agrees to one after a load-more and rejects the other
+    public void checkJoinListAgreeReject() throws Exception {
         Harness.startServer();
         Harness.signIn("13800000001");
         GroupCheckJoinActivity a = Robolectric.buildActivity(GroupCheckJoinActivity.class, withGroup()).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_user);
         Harness.idleUntil("list", () -> rv.getAdapter().getItemCount() == 2);
+        // The rows' buttons measure as scrollable here, which blocks a pull, so its listener is called.
+        Field f = SmartRefreshLayout.class.getDeclaredField("loadMoreListener");
+        f.setAccessible(true);
+        ((OnLoadMoreListener) f.get(a.findViewById(R.id.sr_view))).onLoadMore(a.findViewById(R.id.sr_view));
+        Harness.idleFor(1000);
         assertEquals("刘强", ((TextView) row(rv).findViewById(R.id.tv_nick)).getText().toString());
         tapRow(rv, R.id.tv_agree, 1);
         tapRow(rv, R.id.tv_reject, 0);

@@ -4,7 +4,7 @@
  * activity. It then sets up the list and the refresh layout, and loads page 1 for the group passed
  * as the "data" extra. Agree and reject taps post the logged-in user's id and the application id
  * through EasyHttp, with callbacks built around the same view model. On success, onAgreeResult and
- * onRejectResult reload the current page; on failure they toast the server message.
+ * onRejectResult reload from page 1; on failure they toast the server message.
  */
 package com.torteren.secondmoveliveproject.activity.group
 
@@ -30,8 +30,9 @@ class GroupCheckJoinActivity : BaseActivityNew() {
     private lateinit var binding: GroupCheckJoinBinding
     private lateinit var adapter: JoinCheckAdapter
     /**
-     * The page index is 1-based and shared by every loader. onRefresh resets it to 1, onLoadMore
-     * increments it, and onListResult reads it to choose between replacing and appending.
+     * The page index is 1-based and shared by every loader. onRefresh and the agree and reject
+     * results reset it to 1, onLoadMore increments it, and onListResult reads it to choose between
+     * replacing and appending, and steps it back when a later page fails.
      */
     private var page = 1
     private lateinit var viewModel: GroupViewModel
@@ -76,13 +77,14 @@ class GroupCheckJoinActivity : BaseActivityNew() {
                 adapter.list.addAll(bean.data as MutableCollection<out JoinGroupCheckBean>)
             }
             adapter.notifyDataSetChanged()
+        } else if (page > 1) {
+            page--
         }
     }
 
     private fun onAgreeResult(bean: WrapperBean<*>) {
         if (bean.code == 0) {
-            // This reloads whatever page currently holds, so after two load-mores it requests page
-            // 3 and the result is appended rather than replacing the list.
+            page = 1
             viewModel.loadJoinApplies(groupInfo!!.id, page)
         } else {
             ToastUtils.showToast(bean.msg)
@@ -91,6 +93,7 @@ class GroupCheckJoinActivity : BaseActivityNew() {
 
     private fun onRejectResult(bean: WrapperBean<*>) {
         if (bean.code == 0) {
+            page = 1
             viewModel.loadJoinApplies(groupInfo!!.id, page)
         } else {
             ToastUtils.showToast(bean.msg)
