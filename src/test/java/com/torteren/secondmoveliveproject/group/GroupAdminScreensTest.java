@@ -89,6 +89,7 @@ public class GroupAdminScreensTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ReleaseDynamicSMActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("im_2", next.getStringExtra("im_target_id"));
+        assertEquals(2, next.getIntExtra("model", 0));
         assertTrue(a.isFinishing());
     }
 }

@@ -3,7 +3,7 @@
  * the "im_target_id" extra this screen received. onCreate inflates the binding before anything
  * else touches it, reads the extra, and wires the back, mode and release buttons. It then calls
  * selectModel(1), so the first card shows as selected on start. selectModel stores the choice and
- * swaps the backgrounds and text colours of the two cards.
+ * swaps the backgrounds and text colours of the two cards; release passes it on as "model".
  */
 package com.torteren.secondmoveliveproject.activity.zone
 
@@ -47,6 +47,7 @@ class ZbSMZoneSettingActivity : BaseActivityNew() {
             // 执行发布操作
             val it = Intent(this@ZbSMZoneSettingActivity, ReleaseDynamicSMActivity::class.java)
             it.putExtra("im_target_id", targetId)
+            it.putExtra("model", selectedModel)
             startActivity(it)
             // Finishing after the launch removes this screen from the back stack, so pressing back
             // on the release screen skips it.
