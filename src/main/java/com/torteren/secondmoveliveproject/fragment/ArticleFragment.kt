@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of DynamicBean items in a RecyclerView and lets the user like or unlike each
  * one. initView registers the ViewModel observers and builds the adapter. initData registers for
- * EventBus and sends the first request, and each time the fragment becomes visible the page resets
+ * EventBus and sends the first request, and each time its view becomes visible the page resets
  * to 1 and the list is requested again. articleListData responses either fill the list or switch
  * to the empty-state layout. A tapped row's position is kept in clickedPosition so the laud and
  * unlaud results can update that row, and ArticleRefreshEvent replaces items by id.
@@ -57,7 +57,7 @@ class ArticleFragment : BaseFragment2() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (userVisibleHint) {
-            if (binding.refreshLayout != null) {
+            if (view != null) {
                 page = 1
                 requestDynamics()
             }
@@ -80,8 +80,8 @@ class ArticleFragment : BaseFragment2() {
         requestDynamics()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
@@ -90,9 +90,9 @@ class ArticleFragment : BaseFragment2() {
         // A page 1 response with data replaces the list, and later pages append, so a second page
         // of 20 items grows a 20-item list to 40. An empty page 1 shows the empty state, while an
         // empty later page leaves the shown rows in place. Any nonzero code shows the empty state.
-        articleVM.articleListData.observeForever {
+        articleVM.articleListData.observe(viewLifecycleOwner) {
             if (binding.refreshLayout == null) {
-                return@observeForever
+                return@observe
             }
             binding.emptyState.stateLayout.show()
             binding.refreshLayout.apV()

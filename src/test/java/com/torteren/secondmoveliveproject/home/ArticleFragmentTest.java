@@ -2,11 +2,13 @@ package com.torteren.secondmoveliveproject.home;
 
 import static com.torteren.secondmoveliveproject.home.HomeViews.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -16,6 +18,7 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.bean.DynamicBean;
 import com.torteren.secondmoveliveproject.event.ArticleRefreshEvent;
 import com.torteren.secondmoveliveproject.fragment.ArticleFragment;
+import com.torteren.secondmoveliveproject.viewmodel.ArticleVM;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -60,6 +63,21 @@ public class ArticleFragmentTest {
         View root = show("13800000006", "6");
         Harness.idleUntil("empty state", () -> root.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, root.findViewById(R.id.refresh_layout).getVisibility());
+    }
+
+    // J23 in a pager: shown before its view exists, then its view destroyed and made again
+    @Test
+    public void earlyHintIsSkippedAndListObserverGoesWithTheView() {
+        Harness.signIn("13800000001");
+        ArticleFragment f = new ArticleFragment();
+        f.setUserVisibleHint(true);
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeViews.host(a, f);
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        assertFalse(new ViewModelProvider(f).get(ArticleVM.class).getArticleListData().hasObservers());
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        RecyclerView list = f.requireView().findViewById(R.id.recycler_view);
+        Harness.idleUntil("rows", () -> list.getAdapter().getItemCount() == 7);
     }
 
     private View show(String phone, String userId) {
