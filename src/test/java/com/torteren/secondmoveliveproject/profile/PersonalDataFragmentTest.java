@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
@@ -14,6 +15,8 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity;
+import com.torteren.secondmoveliveproject.bean.GetOtherUserDataBean;
+import com.torteren.secondmoveliveproject.fragment.homeTwo.PersonalDataFragment;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -63,6 +66,22 @@ public class PersonalDataFragmentTest {
         int posts = Harness.ask(BaseNetWorkAllApi.APP_getOtherUserInfo, "userid", "1").getAsJsonObject("data").get("trendsNum").getAsInt();
         assertEquals(Arrays.asList("摄影爱好者", posts + "条帖子"), Arrays.asList(shown(R.id.tv_circle_nick).get(0), shown(R.id.tv_circle_dynamic).get(0)));
         assertCircleOpens(CircleDetailActivity.class, "1");
+    }
+
+    // J25: a copy tap before the profile reply, and the reply after the page is left, are dropped
+    @Test
+    public void copyBeforeReplyAndReplyAfterLeavingAreDropped() {
+        Harness.signIn("13800000002");
+        a = Robolectric.buildActivity(PersonalDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PersonalDetailsActivity.class).putExtra("isSelfOrOther", "other").putExtra("userid", "1")).setup().get();
+        PersonalDataFragment f = new PersonalDataFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("data", new GetOtherUserDataBean.DataBean());
+        f.setArguments(args);
+        a.getSupportFragmentManager().beginTransaction().add(R.id.fl_personal_details, f).commitNow();
+        f.requireView().findViewById(R.id.tvCopyAccount).performClick();
+        a.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        Harness.idleFor(500);
     }
 
     @Test

@@ -261,9 +261,9 @@ public class PersonalDataFragment extends BaseFragment {
           @Override
           public void onSuccess(String t) {
             hideLoading();
-            // Drops the result when the host is closing, so no views are touched after the
-            // activity finishes.
-            if (getActivity().isFinishing()) {
+            // Drops the result when the fragment is detached or the host is closing, so no views
+            // are touched after the activity finishes.
+            if (getActivity() == null || getActivity().isFinishing()) {
               return;
             }
             try {
@@ -406,7 +406,10 @@ public class PersonalDataFragment extends BaseFragment {
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the account number from the last successful gift/profile response into
-                // the clipboard.
+                // the clipboard; before one arrives the tap does nothing.
+                if (giftData == null) {
+                    return;
+                }
                 clipboard.setText(giftData.getData().getAccountNumber());
                 ToastUtils.showToast("账号已复制");
             }
