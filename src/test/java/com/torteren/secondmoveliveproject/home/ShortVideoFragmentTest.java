@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torteren.secondmoveliveproject.Harness;
@@ -32,6 +33,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 public class ShortVideoFragmentTest {
     private MainActivity main;
     private View page;
+    private Fragment tab;
 
     @Before
     public void setUp() {
@@ -67,11 +69,24 @@ public class ShortVideoFragmentTest {
         }
     }
 
+    // J24: leaving the page releases its player, and coming back plays a new one
+    @Test
+    public void playerIsReleasedWithItsView() {
+        open("13800000001");
+        VideoView player = Harness.findAll(page, VideoView.class).get(0);
+        Harness.idleUntil("the video playing", player::isPlaying);
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        assertEquals(VideoView.STATE_IDLE, player.getCurrentPlayState());
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        Harness.idleUntil("a new player", () -> Harness.findAll(tab.requireView(), VideoView.class).stream().anyMatch(VideoView::isPlaying));
+    }
+
     private void open(String phone) {
         main = Harness.launch(Harness.signIn(phone));
         ViewPager pager = main.findViewById(R.id.vp_main_tabs);
         pager.setCurrentItem(6, false);
-        page = ((FragmentTabAdapter) pager.getAdapter()).getItem(6).requireView();
+        tab = ((FragmentTabAdapter) pager.getAdapter()).getItem(6);
+        page = tab.requireView();
         Harness.idleUntil("the wall video", () -> !Harness.findAll(page, VideoView.class).isEmpty());
     }
 

@@ -48,8 +48,8 @@ class ShortVideoFragment : BaseFragment2() {
     lateinit var binding: FragmentShortVideoBinding
     lateinit var videoViewModel: ShortVideoViewModel
     /**
-     * The player is created once in onCreateView and reused. Each loaded video releases it,
-     * detaches it and adds it back to flVideo.
+     * The player is created in onCreateView and reused. Each loaded video releases it, detaches it
+     * and adds it back to flVideo; onDestroyView releases it.
      */
     private var videoView: VideoView? = null
 
@@ -223,6 +223,7 @@ class ShortVideoFragment : BaseFragment2() {
 
 
     override fun onDestroyView() {
+        videoView?.release()
         super.onDestroyView()
     }
 }
