@@ -76,6 +76,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
         if (list != null && list.size() > 0) {
             this.currentUserId = ((UserDataBean) list.get(0)).userId;
         }
+        mHelper.close();
     }
 
     @Override
