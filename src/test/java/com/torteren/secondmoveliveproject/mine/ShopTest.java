@@ -159,6 +159,13 @@ public class ShopTest {
     }
 
     @Test
+    public void goodsReplyAfterLeavingIsDropped() {
+        FragmentActivity h = (FragmentActivity) goods("1").getContext();
+        h.getSupportFragmentManager().beginTransaction().remove(h.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        Harness.idleFor(500);
+    }
+
+    @Test
     public void unknownCategoryShowsEmptyState() {
         View v = goods("9");
         idleUntil("empty", () -> v.findViewById(R.id.no_data_container).getVisibility() == View.VISIBLE);

@@ -122,7 +122,8 @@ public class CommodityListFragment extends BaseFragment {
     }
 
     /**
-     * Page counter shared by the first load and the load-more listener; it is never reset.
+     * Page counter shared by the first load and the load-more listener; a failed page steps it
+     * back.
      */
     int currentPage = 0;
 
@@ -136,7 +137,10 @@ public class CommodityListFragment extends BaseFragment {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String  s) {
-
+                        // A reply after onDestroyView, which unbinds the views, is dropped.
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         // These two calls come before parsing, so they run even when the body is
                         // not valid JSON.
                         refreshLayout.mv(1000);
@@ -159,7 +163,11 @@ public class CommodityListFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        // The failed page is asked again by the next load-more.
+                        currentPage = cur - 1;
+                        if (refreshLayout != null) {
+                            refreshLayout.T(1000,false);
+                        }
                     }
                 });
     }
