@@ -100,7 +100,7 @@ public class AddAddressActivity extends BaseActivity {
             }
         }
     };
-    private static boolean cityDataLoaded;
+    private boolean cityDataLoaded;
     private Thread loadThread;
     /**
      * Ids sent on submit. These defaults go out unchanged if a new address is saved without
@@ -261,6 +261,10 @@ public class AddAddressActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.choose_city:
+                // Nothing opens until loadThread has built the lists.
+                if (!cityDataLoaded) {
+                    break;
+                }
                 // The callback receives one position per column. Each lookup is guarded so an
                 // empty level gives "" for both name and id instead of an index error. Example:
                 // positions (2, 0, 1) take provinces.get(2), cities.get(2).get(0) and
