@@ -68,22 +68,25 @@ public class AuthTest {
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
-    // Picks a red image file for each slot through the picker, sees it shown, lets both upload, then submits.
+    // Picks a red image file (or an empty file) for a slot through the picker; its upload starts.
+    private static void pick(Activity a, int slot, boolean empty) throws Exception {
+        File f = File.createTempFile("photo", ".png");
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            if (!empty) red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(a.findViewById(slot));
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(f.getPath());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+    }
+
+    // Picks a red image for each slot, sees it shown, lets both upload, then submits.
     private static void submitWithPhotos(Activity a) throws Exception {
         int[] slots = {R.id.ivCertificate1, R.id.ivCertificate2};
-        for (int slot : slots) {
-            File f = File.createTempFile("photo", ".png");
-            Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            red.eraseColor(Color.RED);
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                red.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            tap(a.findViewById(slot));
-            ArrayList<String> paths = new ArrayList<>();
-            paths.add(f.getPath());
-            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
-        }
+        for (int slot : slots) pick(a, slot, false);
         idleUntil("the pictures shown", () -> centre(a.findViewById(slots[0])) == Color.RED && centre(a.findViewById(slots[1])) == Color.RED);
         Harness.idleFor(800);
         tap(a.findViewById(R.id.ll_sqjr));
@@ -106,6 +109,35 @@ public class AuthTest {
         type(a, R.id.etEducation, "本科");
         submitWithPhotos(a);
         assertEquals(1, status("EDU"));
+    }
+
+    // A photo whose upload is pending, refused (empty file) or failed is asked for again at submit.
+    private static void askedAgain(Activity a, String front, String back) throws Exception {
+        pick(a, R.id.ivCertificate1, false);
+        a.findViewById(R.id.ll_sqjr).performClick();
+        toast(front);
+        pick(a, R.id.ivCertificate2, true);
+        toast("请选择文件");
+        tap(a.findViewById(R.id.ll_sqjr));
+        toast(back);
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1/");
+        pick(a, R.id.ivCertificate1, false);
+        Harness.idleFor(500);
+        System.setProperty("api.base", base);
+        tap(a.findViewById(R.id.ll_sqjr));
+        toast(front);
+    }
+
+    @Test
+    public void unuploadedPhotosAreNotSubmitted() throws Exception {
+        Activity car = Robolectric.buildActivity(CarAuthActivity.class).setup().get();
+        type(car, R.id.etGraduatedSchool, "宝马X5");
+        askedAgain(car, "请上传行驶证正面照片", "请上传手持行驶证照片");
+        Activity edu = Robolectric.buildActivity(EduAuthActivity.class).setup().get();
+        type(edu, R.id.etGraduatedSchool, "北京大学");
+        type(edu, R.id.etEducation, "本科");
+        askedAgain(edu, "请上传毕业证书照片", "请上传手持毕业证书照片");
     }
 
     // Name is asked before the ID number; only a filled form is sent.

@@ -2,10 +2,9 @@
  * Runs a vehicle verification form where the user enters a brand or model and supplies two photos,
  * a driving licence front and a handheld licence shot. Each photo slot opens the Matisse picker
  * under its own request code, and onActivityResult previews the chosen file and uploads it at
- * once. CarUploadCallBack then overwrites the matching path field with the name the server
- * returns, so frontImagePath and backImagePath carry state from picker to upload reply to submit.
- * onSubmitClick posts the brand and both stored values, and CarAuthSubmitCallBack finishes with
- * RESULT_OK on success.
+ * once. The matching path field is emptied while the upload runs, and CarUploadCallBack fills it
+ * with the name the server returns, so submit only sends uploaded photos. onSubmitClick posts the
+ * brand and both stored values, and CarAuthSubmitCallBack finishes with RESULT_OK on success.
  */
 package com.torteren.secondmoveliveproject.activity.mine.auth
 
@@ -36,8 +35,8 @@ import java.io.File
 class CarAuthActivity : BaseActivity() {
     private var selectedPaths: MutableList<String> = mutableListOf()
     /**
-     * Holds the local file path right after picking, then the server file name once the upload
-     * answers with code 0; submit sends whichever value it holds at that moment.
+     * Holds the local file path right after picking, is emptied once its upload starts, and holds
+     * the server file name once the upload answers with code 0.
      */
     private var frontImagePath:String? = null
     private var backImagePath:String? = null
@@ -152,6 +151,7 @@ class CarAuthActivity : BaseActivity() {
             ImageLoader2.loadImage(this,frontImagePath,ivCertificate1)
 
             uploadImage(frontImagePath!!,frontRequestCode)
+            frontImagePath = null
         }else if(requestCode == backRequestCode){
             selectedPaths = data.getStringArrayListExtra("extra_result_selection_path")
             for (path in selectedPaths) {
@@ -160,6 +160,7 @@ class CarAuthActivity : BaseActivity() {
             ImageLoader2.loadImage(this,backImagePath,ivCertificate2)
 
             uploadImage(backImagePath!!,backRequestCode)
+            backImagePath = null
         }
     }
     override fun getLayoutId(): Int {
@@ -170,12 +171,12 @@ class CarAuthActivity : BaseActivity() {
     }
 
     /**
-     * Holds the activity so a successful submit can set RESULT_OK and finish it; any other code
-     * shows the server msg and keeps the form open.
+     * Holds the activity so a successful submit can set RESULT_OK and finish it; a failure or any
+     * other code shows the message and keeps the form open.
      */
     class CarAuthSubmitCallBack(private val activity: CarAuthActivity) : SimpleCallBack<String>(){
         override fun onError(e: ApiException) {
-            "----upload_avatar---" + e.message
+            ToastUtils.show(e.message)
         }
         override fun onSuccess(s: String) {
             try {
@@ -200,7 +201,7 @@ class CarAuthActivity : BaseActivity() {
      */
     class CarUploadCallBack(private val requestCode: Int,private val activity: CarAuthActivity) : SimpleCallBack<String>(){
         override fun onError(e: ApiException) {
-            "----upload_avatar---" + e.message
+            ToastUtils.show(e.message)
         }
         override fun onSuccess(s: String) {
             try {
@@ -209,7 +210,7 @@ class CarAuthActivity : BaseActivity() {
 
                 if(code==0){
                     // For {"code":0,"data":[{"name":"n1"}]} the slot becomes "n1"; a missing or
-                    // empty data array leaves the local path in place.
+                    // empty data array leaves it empty.
                     val data = jsonObject.optJSONArray("data")
                     if(data!=null && data.length()>0){
                         if(requestCode == activity.frontRequestCode){

@@ -2,8 +2,8 @@
  * Runs an education verification form where the user enters a school and an education level and
  * supplies two photos, a graduation certificate and a handheld certificate shot. Picking either
  * photo opens Matisse under its own request code, and onActivityResult previews the chosen file
- * and uploads it immediately. EduUploadCallBack then replaces frontImagePath or backImagePath with
- * the server's file name, so those fields carry state from picker to upload reply to submit.
+ * and uploads it immediately. The field is emptied while the upload runs, and EduUploadCallBack
+ * fills frontImagePath or backImagePath with the server's file name, so submit only sends uploads.
  * onSubmitClick posts all four values to APP_eduAuth, and EduAuthSubmitCallBack finishes with
  * RESULT_OK when the server answers code 0.
  */
@@ -37,8 +37,8 @@ import java.io.File
 class EduAuthActivity : BaseActivity() {
     private var selectedPaths: MutableList<String> = mutableListOf()
     /**
-     * Starts null, becomes the local path after picking and the server name after a code 0 upload
-     * reply; submit accepts either as long as it is non-empty.
+     * Starts null, holds the local path after picking, is emptied once its upload starts and
+     * becomes the server name after a code 0 upload reply; submit needs it non-empty.
      */
     private var frontImagePath:String? = null
     private var backImagePath:String? = null
@@ -83,8 +83,6 @@ class EduAuthActivity : BaseActivity() {
         params.put("school",etGraduatedSchool.text.toString())
         params.put("education",etEducation.text.toString())
         params.put("image",frontImagePath)
-        // If an upload has not replied yet, image or image2 still holds the device path chosen in
-        // the picker.
         params.put("image2",backImagePath)
 
         EasyHttp.post(BaseNetWorkAllApi.APP_eduAuth)
@@ -159,6 +157,7 @@ class EduAuthActivity : BaseActivity() {
             ImageLoader2.loadImage(this,frontImagePath,ivCertificate1)
 
             uploadImage(frontImagePath!!,frontRequestCode)
+            frontImagePath = null
         }else if(requestCode == backRequestCode){
             selectedPaths = data.getStringArrayListExtra("extra_result_selection_path")
             for (path in selectedPaths) {
@@ -167,6 +166,7 @@ class EduAuthActivity : BaseActivity() {
             ImageLoader2.loadImage(this,backImagePath,ivCertificate2)
 
             uploadImage(backImagePath!!,backRequestCode)
+            backImagePath = null
         }
     }
     override fun getLayoutId(): Int {
@@ -177,12 +177,12 @@ class EduAuthActivity : BaseActivity() {
     }
 
     /**
-     * On code 0 the activity reports RESULT_OK to its caller and closes; otherwise the server's
-     * msg is toasted and the form stays.
+     * On code 0 the activity reports RESULT_OK to its caller and closes; otherwise the error or
+     * the server's msg is toasted and the form stays.
      */
     class EduAuthSubmitCallBack(private val activity: EduAuthActivity) : SimpleCallBack<String>(){
         override fun onError(e: ApiException) {
-            "----upload_avatar---" + e.message
+            ToastUtils.show(e.message)
         }
         override fun onSuccess(s: String) {
             try {
@@ -207,7 +207,7 @@ class EduAuthActivity : BaseActivity() {
      */
     class EduUploadCallBack(private val requestCode: Int,private val activity: EduAuthActivity) : SimpleCallBack<String>(){
         override fun onError(e: ApiException) {
-            "----upload_avatar---" + e.message
+            ToastUtils.show(e.message)
         }
         override fun onSuccess(s: String) {
             try {
