@@ -28,7 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
@@ -63,6 +68,16 @@ public class InviteTest {
         idleUntil(t, () -> t.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    // Starts a backend whose pages hold n rows (the seed's pageSize) and signs user 1 in there; returns its base URL.
+    static String pages(int n) throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace("\"pageSize\": 10", "\"pageSize\": " + n));
+        String base = "http://127.0.0.1:" + StubServer.start(0, seed.toString()).port() + "/";
+        System.setProperty("api.base", base);
+        Harness.signIn("13800000001");
+        return base;
+    }
+
     // Pulls the list up past the trigger and waits until the load-more ends.
     static void loadMore(View s) {
         float[] ys = {400, 380, 100, 100};
@@ -84,6 +99,20 @@ public class InviteTest {
         tap(a.findViewById(R.id.rl_right));
         idleUntil("women", () -> rows() == 3);
         ((TextView) a.findViewById(R.id.et_search)).setText(" 王芳 ");
+        tap(a.findViewById(R.id.tv_search));
+        idleUntil("search", () -> rows() == 1);
+        loadMore(a.findViewById(R.id.sr_view));
+        assertEquals(1, rows());
+    }
+
+    // Load-more keeps the searched word (pages of 2).
+    @Test
+    public void loadMoreKeepsTheSearch() throws Exception {
+        pages(2);
+        a = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        tap(a.findViewById(R.id.rl_right));
+        idleUntil("women", () -> rows() == 2);
+        ((TextView) a.findViewById(R.id.et_search)).setText("王芳");
         tap(a.findViewById(R.id.tv_search));
         idleUntil("search", () -> rows() == 1);
         loadMore(a.findViewById(R.id.sr_view));

@@ -48,16 +48,19 @@ class InviteActivity : BaseActivityNew() {
      */
     private var gender = 1
     /**
-     * Page numbers start at 1. This field is reset by requestList, raised by load-more, and read
-     * by the observer when each response arrives.
+     * Page numbers start at 1. This field is reset by requestList, raised by load-more, stepped
+     * back by a failed later page, and read by the observer when each response arrives.
      */
     private var page = 1
+    // The search word of the last requestList, which load-more keeps.
+    private var word = ""
 
     //从第一页重新请求当前性别的列表
     private fun requestList(searchWord:String) {
         // Page is reset before the request because the observer checks page == 1 to decide whether
         // to clear the adapter and refresh the header info.
         page = 1
+        word = searchWord
         viewModel.getInviteList(gender, searchWord, page)
     }
 
@@ -207,9 +210,9 @@ class InviteActivity : BaseActivityNew() {
 
         binding.srView.setOnLoadMoreListener(OnLoadMoreListener {
             // Load-more raises page before requesting. For example, after page 1 and two pulls,
-            // the request asks for page 3 with an empty search word.
+            // the request asks for page 3 with the last search word.
             page += 1
-            viewModel.getInviteList(gender, "", page)
+            viewModel.getInviteList(gender, word, page)
         })
 
         binding.tvSearch.setOnClickListener {
@@ -257,8 +260,9 @@ class InviteActivity : BaseActivityNew() {
                     adapter.notifyDataSetChanged()
                 }
                 else->{
-                    // A non-zero code only shows msg; the list, inviteInfo and page keep their
-                    // current values.
+                    // A non-zero code shows msg and steps a later page back; the list and
+                    // inviteInfo keep their current values.
+                    if(page>1) page -= 1
                     ToastUtils.showToast(it.msg)
                 }
             }
