@@ -69,7 +69,7 @@ public class InviteTest {
     }
 
     // Starts a backend whose pages hold n rows (the seed's pageSize) and signs user 1 in there; returns its base URL.
-    static String pages(int n) throws Exception {
+    public static String pages(int n) throws Exception {
         Path seed = Files.createTempFile("seed", ".json");
         Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace("\"pageSize\": 10", "\"pageSize\": " + n));
         String base = "http://127.0.0.1:" + StubServer.start(0, seed.toString()).port() + "/";
@@ -79,10 +79,14 @@ public class InviteTest {
     }
 
     // Pulls the list up past the trigger and waits until the load-more ends.
-    static void loadMore(View s) {
+    public static void loadMore(View s) {
         float[] ys = {400, 380, 100, 100};
         int[] acts = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 4; i++) s.dispatchTouchEvent(MotionEvent.obtain(0, i, acts[i], 50, ys[i], 0));
+        awaitLoadMore(s);
+    }
+
+    public static void awaitLoadMore(View s) {
         TextView state = Harness.findAll(s, TextView.class).stream()
                 .filter(t -> "正在加载...".contentEquals(t.getText())).findFirst().get();
         idleUntil("load-more", () -> {

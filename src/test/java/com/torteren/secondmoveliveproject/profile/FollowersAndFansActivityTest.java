@@ -17,6 +17,7 @@ import com.torteren.secondmoveliveproject.Harness;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.FollowersAndFansActivity;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
+import com.torteren.secondmoveliveproject.mine.InviteTest;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +48,7 @@ public class FollowersAndFansActivityTest {
     private void start(String extra) {
         a = Robolectric.buildActivity(FollowersAndFansActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 FollowersAndFansActivity.class).putExtra("isFollowerOrFans", extra)).setup().get();
-        if (extra.equals("Fans")) Harness.idleUntil("fans", () -> buttons().size() == 5);
+        if (extra.equals("Fans")) Harness.idleUntil("fans", () -> !buttons().isEmpty());
     }
 
     private List<String> buttons() {
@@ -58,6 +60,15 @@ public class FollowersAndFansActivityTest {
         assertEquals(page, ((ViewPager) a.findViewById(R.id.mViewPager)).getCurrentItem());
         int[] titles = {R.id.tv_title_left_pinmi, R.id.tv_title_left, R.id.tv_title_right};
         for (int i = 0; i < 3; i++) assertEquals(i == page, a.findViewById(titles[i]).getBackground() != null);
+    }
+
+    // Starts a load-more as a pull does and waits for its end (the stand-in layout counts these
+    // rows' clipped texts as scrollable content, so a pull starts none here).
+    static void loadMore(SmartRefreshLayout s) throws Exception {
+        Method start = SmartRefreshLayout.class.getDeclaredMethod("startLoadMore");
+        start.setAccessible(true);
+        start.invoke(s);
+        InviteTest.awaitLoadMore(s);
     }
 
     private void click(int row) {
@@ -86,6 +97,23 @@ public class FollowersAndFansActivityTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(Arrays.asList(PersonalDetailsActivity.class.getName(), "5", "other"), Arrays.asList(
                 open.getComponent().getClassName(), open.getStringExtra("userid"), open.getStringExtra("isSelfOrOther")));
+    }
+
+    // A failed load-more or refresh ends, and the failed page is asked for again (pages of 2).
+    @Test
+    public void failedRequestsEndAndRetryThePage() throws Exception {
+        String base = InviteTest.pages(2);
+        start("Fans");
+        SmartRefreshLayout s = a.findViewById(R.id.smartrefreshlayout_fans);
+        System.setProperty("api.base", "http://127.0.0.1:1/");
+        loadMore(s);
+        System.setProperty("api.base", base);
+        loadMore(s);
+        assertEquals(Arrays.asList("赵磊", "陈静", "刘强", "王芳"), texts(Harness.root(a), R.id.tv_name_fj));
+        System.setProperty("api.base", "http://127.0.0.1:1/");
+        s.autoRefresh();
+        Harness.idleFor(500);
+        assertTrue(s.autoRefresh());
     }
 
     @Test

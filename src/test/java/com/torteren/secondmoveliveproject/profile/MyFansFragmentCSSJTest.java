@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.Harness;
 import com.torteren.secondmoveliveproject.R;
@@ -49,6 +50,20 @@ public class MyFansFragmentCSSJTest {
         list.getChildAt(4).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(Arrays.asList("2", "other"), Arrays.asList(open.getStringExtra("userid"), open.getStringExtra("isSelfOrOther")));
+    }
+
+    // A failed load-more or refresh ends its spinner.
+    @Test
+    public void failedRequestsEnd() throws Exception {
+        Harness.signIn("13800000001");
+        View root = host();
+        Harness.idleUntil("fans", () -> texts(root, R.id.tv_name_fj).size() == 5);
+        SmartRefreshLayout s = a.findViewById(R.id.smartrefreshlayout_fans);
+        System.setProperty("api.base", "http://127.0.0.1:1/");
+        FollowersAndFansActivityTest.loadMore(s);
+        s.autoRefresh();
+        Harness.idleFor(500);
+        assertTrue(s.autoRefresh());
     }
 
     @Test

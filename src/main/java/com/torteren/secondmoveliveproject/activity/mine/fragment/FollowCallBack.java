@@ -1,11 +1,12 @@
 /*
  * Handles the reply to a follow or unfollow request sent by toggleFollow, and hides the loading
- * indicator on every outcome. On code 0 it flips isGuanzhu of the entry at the captured position
- * and rebinds the whole list, so the button switches labels. Any other code, an error or a parse
+ * indicator on every outcome. On code 0 it flips isGuanzhu of the entry captured when the request
+ * was sent, even if a refresh replaced the list meanwhile, and rebinds the whole list, so the button switches labels. Any other code, an error or a parse
  * failure leaves the flag unchanged.
  */
 package com.torteren.secondmoveliveproject.activity.mine.fragment;
 
+import com.torteren.secondmoveliveproject.bean.FansDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 
@@ -15,12 +16,14 @@ import org.json.JSONObject;
 final class FollowCallBack extends SimpleCallBack {
     final MyFansFragment fragment;
     final int position;
+    final FansDataBean.DataBean fan;
 
 
     FollowCallBack(MyFansFragment fragment, int position) {
         super();
         this.fragment = fragment;
         this.position = position;
+        this.fan = fragment.fansList.get(position);
     }
 
     @Override
@@ -31,10 +34,10 @@ final class FollowCallBack extends SimpleCallBack {
             JSONObject object = new JSONObject(s);
 
             if (object.getInt("code") == 0) {
-                if (this.fragment.fansList.get(position).isGuanzhu()) {
-                    this.fragment.fansList.get(position).setGuanzhu(false);
+                if (fan.isGuanzhu()) {
+                    fan.setGuanzhu(false);
                 } else {
-                    this.fragment.fansList.get(position).setGuanzhu(true);
+                    fan.setGuanzhu(true);
                 }
                 this.fragment.baseRVAdapter.notifyDataSetChanged();
             }

@@ -58,8 +58,9 @@ public class MyFansFragment extends BaseFragment {
     BaseRecyclerAdapter baseRVAdapter;
 
     /**
-     * One-based page cursor sent as "pageno". Refresh resets it to 1 and load-more increments it.
-     * The success handler reads it to decide between replacing and appending.
+     * One-based page cursor sent as "pageno". Refresh resets it to 1 and load-more increments it;
+     * a failed load-more steps it back. The success handler reads it to decide between replacing
+     * and appending.
      */
     private int pageNo = 1;
 
@@ -123,9 +124,13 @@ public class MyFansFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
 
-                        // The loading indicator is hidden on both outcomes. On failure the state
-                        // layout switches to its error view if it is bound.
+                        // The loading indicator is hidden on both outcomes. On failure the page
+                        // steps back, refresh and load-more end, and the state layout switches to
+                        // its error view if it is bound.
                         hideLoading();
+                        if (pageNo > 1) pageNo--;
+                        smartrefreshlayout_fans.apV();
+                        smartrefreshlayout_fans.apW();
                         if (stateLayout != null) {
                             stateLayout.showErrorView();
                         }
@@ -144,8 +149,8 @@ public class MyFansFragment extends BaseFragment {
 
                         try {
                             JSONObject object = new JSONObject(s);
-                            // Only code 0 touches the list. Any other code shows the reply's msg
-                            // as a toast and leaves the list as it was.
+                            // Only code 0 touches the list. Any other code steps the page back,
+                            // ends refresh and load-more, and shows the reply's msg as a toast.
                             if (object.getInt("code") == 0) {
 
                                 FansDataBean fansDataBean = new Gson().fromJson(s, FansDataBean.class);
@@ -169,6 +174,9 @@ public class MyFansFragment extends BaseFragment {
 
                                 updateEmptyView();
                             } else {
+                                if (pageNo > 1) pageNo--;
+                                smartrefreshlayout_fans.apV();
+                                smartrefreshlayout_fans.apW();
                                 ToastUtils.showToast(object.getString("msg"));
                             }
                         } catch (JSONException e) {
@@ -209,7 +217,7 @@ public class MyFansFragment extends BaseFragment {
         params.put("userid", "" + fansList.get(position).getUserid());
         params.put("leixing", type);
         // Shown here and hidden by FollowCallBack on success or error. That callback flips the
-        // follow flag of the entry at the same position.
+        // follow flag of the entry that was at this position when the request was sent.
         showLoading();
         EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi)
                 .params(params)

@@ -69,7 +69,8 @@ public class MyFansFragmentCSSJ extends BaseFragment {
     BaseRecyclerAdapter baseRVAdapter;
     /**
      * One-based page index sent as pageno. It is reset to 1 on pull-to-refresh and raised by one
-     * per load-more, so a refresh followed by two load-mores sends pageno 1, 2 and then 3.
+     * per load-more, so a refresh followed by two load-mores sends pageno 1, 2 and then 3. A failed
+     * load-more steps it back.
      */
     private int pageNo = 1;
 
@@ -176,7 +177,8 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                     public void onClick(View v) {
                         // The current flag picks the action: a followed row sends leixing 2, any
                         // other row sends leixing 1. Both branches post the row's userid to the
-                        // same endpoint.
+                        // same endpoint, and their replies flip this entry even after a refresh.
+                        final FansDataBean.DataBean fan = fansList.get(position);
                         if (fansList.get(position).isGuanzhu()) {
                             //已关注状态
                             //请求
@@ -201,12 +203,12 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                                         // ends in the caught JSONException.
                                         if (object.getInt("code") == 0) {
                                             //关注or取消关注成功状态
-                                            if (fansList.get(position).isGuanzhu()) {
+                                            if (fan.isGuanzhu()) {
                                                 //之前是已经关注的，现在是取消状态
-                                                fansList.get(position).setGuanzhu(false);
+                                                fan.setGuanzhu(false);
                                             } else {
                                                 //之前是未关注取消的，现在是关注状态
-                                                fansList.get(position).setGuanzhu(true);
+                                                fan.setGuanzhu(true);
                                             }
                                             // Rebinding every row redraws the button from the new
                                             // flag.
@@ -243,12 +245,12 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                                         // isGuanzhu and rebinds the list.
                                         if (object.getInt("code") == 0) {
                                             //关注or取消关注成功状态
-                                            if (fansList.get(position).isGuanzhu()) {
+                                            if (fan.isGuanzhu()) {
                                                 //之前是已经关注的，现在是取消状态
-                                                fansList.get(position).setGuanzhu(false);
+                                                fan.setGuanzhu(false);
                                             } else {
                                                 //之前是未关注取消的，现在是关注状态
-                                                fansList.get(position).setGuanzhu(true);
+                                                fan.setGuanzhu(true);
                                             }
                                             baseRVAdapter.notifyDataSetChanged();
                                         }
@@ -351,7 +353,11 @@ public class MyFansFragmentCSSJ extends BaseFragment {
 
 
                     } else {
-                        // A non-zero code leaves fansList, pageNo and visibility unchanged.
+                        // A non-zero code leaves fansList and visibility unchanged, steps a
+                        // load-more's page back and ends refresh and load-more.
+                        if (pageNo > 1) pageNo--;
+                        smartrefreshlayout_fans.apV();
+                        smartrefreshlayout_fans.apW();
                         ToastUtils.showToast(object.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -361,9 +367,12 @@ public class MyFansFragmentCSSJ extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
-                // A failed request keeps fansList as it was and asks StateLayout for its error
-                // view.
+                // A failed request keeps fansList as it was, steps a load-more's page back, ends
+                // refresh and load-more, and asks StateLayout for its error view.
                 hideLoading();
+                if (pageNo > 1) pageNo--;
+                smartrefreshlayout_fans.apV();
+                smartrefreshlayout_fans.apW();
                 if (stateLayout != null) {
                     stateLayout.showErrorView();
                 }
