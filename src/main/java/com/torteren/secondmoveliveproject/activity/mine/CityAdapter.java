@@ -28,10 +28,11 @@ final class CityAdapter extends BaseRecyclerAdapter {
     @Override
     public final void onBind(BaseViewHolder holder, int position) {
         TextView textView = holder.getTextView(R.id.tv_sf_or_City);
-        // Only position 0 sets view_line visible (0 is View.VISIBLE); this method never hides it
-        // for other positions.
+        // Only position 0 shows view_line (0 is VISIBLE); other positions hide it (8 is GONE).
         if (position == 0)
             holder.getView(R.id.view_line).setVisibility(0);
+        else
+            holder.getView(R.id.view_line).setVisibility(8);
         if (this.this$0.selectedProvince == position) {
             textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
         } else {

@@ -31,6 +31,8 @@ final class EditDataActivityCSSJ$11 extends BaseRecyclerAdapter {
         TextView textView = holder.getTextView(R.id.tv_sf_or_City);
         if(position == 0) {
             holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
+        } else {
+            holder.getView(R.id.view_line).setVisibility(View.GONE);
         }
         // Both colors are set on purpose, because views are recycled and a row that was
         // highlighted before has to go back to grey.

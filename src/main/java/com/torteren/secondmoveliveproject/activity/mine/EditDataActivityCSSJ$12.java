@@ -45,12 +45,10 @@ final class EditDataActivityCSSJ$12 extends SimpleCallBack {
 
     @Override
     public final void onError(ApiException exception) {
-        // The loading indicator is cleared on failure too, so the screen is not left blocked. No
-        // toast or retry follows.
+        // The loading indicator is cleared on failure too, so the screen is not left blocked, and
+        // the error is shown; no retry follows.
         this.this$0.hideLoading();
-        StringBuilder logBuilder = new StringBuilder();
-        logBuilder.append(exception.getMessage());
-        logBuilder.append("==");
+        ToastUtils.showToast(exception.getMessage());
     }
 
     @Override

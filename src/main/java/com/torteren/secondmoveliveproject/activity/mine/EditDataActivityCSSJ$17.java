@@ -35,6 +35,8 @@ final class EditDataActivityCSSJ$17 extends BaseRecyclerAdapter {
         textView.setText(builder.toString());
         if(position == 0) {
             holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
+        } else {
+            holder.getView(R.id.view_line).setVisibility(View.GONE);
         }
         // Both colors are set explicitly, so a recycled row that was highlighted before is reset.
         if(this.this$0.selectedWork == position) {

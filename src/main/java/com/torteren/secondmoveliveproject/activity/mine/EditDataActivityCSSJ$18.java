@@ -30,6 +30,8 @@ final class EditDataActivityCSSJ$18 extends BaseRecyclerAdapter {
         TextView textView = holder.getTextView(R.id.tv_sf_or_City);
         if(position == 0) {
             holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
+        } else {
+            holder.getView(R.id.view_line).setVisibility(View.GONE);
         }
         if(this.this$0.selectedZhiye == position) {
             textView.setTextColor(this.this$0.getResources().getColor(R.color.black));

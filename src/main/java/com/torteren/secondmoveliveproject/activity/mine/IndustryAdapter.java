@@ -28,9 +28,11 @@ final class IndustryAdapter extends BaseRecyclerAdapter {
         TextView textView = holder.getTextView(R.id.tv_sf_or_City);
         // Items are cast to EditDataWorkBean.DataBean; a null name shows as "null".
         textView.setText("" + ((EditDataWorkBean.DataBean) this.this$0.workList.get(position)).getName());
-        // Only position 0 makes view_line visible; nothing hides it for other rows.
+        // Only position 0 shows view_line (0 is VISIBLE); other positions hide it (8 is GONE).
         if (position == 0)
             holder.getView(R.id.view_line).setVisibility(0);
+        else
+            holder.getView(R.id.view_line).setVisibility(8);
         if (this.this$0.selectedIndustry == position) {
             textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
         } else {

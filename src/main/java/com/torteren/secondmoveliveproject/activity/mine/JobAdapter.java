@@ -27,9 +27,11 @@ final class JobAdapter extends BaseRecyclerAdapter {
     @Override
     public final void onBind(BaseViewHolder holder, int position) {
         TextView textView = holder.getTextView(R.id.tv_sf_or_City);
-        // Only position 0 makes view_line visible; other positions leave it unchanged.
+        // Only position 0 shows view_line (0 is VISIBLE); other positions hide it (8 is GONE).
         if (position == 0)
             holder.getView(R.id.view_line).setVisibility(0);
+        else
+            holder.getView(R.id.view_line).setVisibility(8);
         if (this.this$0.selectedJob == position) {
             textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
         } else {

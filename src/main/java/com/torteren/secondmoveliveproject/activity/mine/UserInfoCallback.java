@@ -4,7 +4,8 @@
  * fields into the activity's userDataBean. It also mirrors some values into SharedPreferences,
  * hands the record to the user DAO, pushes the avatar, nickname and level to the IM SDK, and
  * updates the voice-signature views. On 1001 it wipes local user data and opens
- * QuickLoginActivity. Every non-zero code ends with the server's msg shown as a toast.
+ * QuickLoginActivity. Every non-zero code ends with the server's msg shown as a toast, and a failed
+ * request with its error.
  */
 package com.torteren.secondmoveliveproject.activity.mine;
 
@@ -42,10 +43,10 @@ final class UserInfoCallback extends SimpleCallBack<String> {
 
     @Override
     public final void onError(ApiException e) {
-        // Only the loading indicator is cleared on failure; nothing is shown to the user and no
-        // activity state changes.
+        // On failure the loading indicator is cleared and the error shown; no activity state
+        // changes.
         this.this$0.hideLoading();
-        (new StringBuilder()).append(e.getMessage()).append("==");
+        ToastUtils.showToast(e.getMessage());
     }
 
     @Override
