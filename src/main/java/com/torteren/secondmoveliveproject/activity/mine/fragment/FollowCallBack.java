@@ -1,8 +1,8 @@
 /*
  * Handles the reply to a follow or unfollow request sent by toggleFollow, and hides the loading
  * indicator on every outcome. On code 0 it flips isGuanzhu of the entry captured when the request
- * was sent, even if a refresh replaced the list meanwhile, and rebinds the whole list, so the button switches labels. Any other code, an error or a parse
- * failure leaves the flag unchanged.
+ * was sent, even if a refresh replaced the list meanwhile, and rebinds the whole list, so the
+ * button switches labels. Any other code, an error or a parse failure leaves the flag unchanged.
  */
 package com.torteren.secondmoveliveproject.activity.mine.fragment;
 
