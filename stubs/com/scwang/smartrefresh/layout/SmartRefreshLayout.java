@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ScrollingView;
+
 import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.d.b_2;
@@ -247,7 +249,10 @@ public class SmartRefreshLayout extends FrameLayout implements i {
                 && (content == null || !canScroll(content, 1));
     }
 
-    /** Whether the view, or a shown view inside it (such as a list in a container), can still scroll that way. */
+    /**
+     * Whether the view, or a shown view inside it (such as a list in a container), can still scroll
+     * that way. A list answers for its rows.
+     */
     private static boolean canScroll(View view, int direction) {
         if (view.getVisibility() != VISIBLE) {
             return false;
@@ -255,7 +260,7 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         if (view.canScrollVertically(direction)) {
             return true;
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof ScrollingView)) {
             ViewGroup group = (ViewGroup) view;
             for (int k = 0; k < group.getChildCount(); k++) {
                 if (canScroll(group.getChildAt(k), direction)) {

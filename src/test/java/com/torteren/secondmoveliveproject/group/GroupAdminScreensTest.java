@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.Harness;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.mine.InviteTest;
 import com.torteren.secondmoveliveproject.activity.group.GroupCheckJoinActivity;
 import com.torteren.secondmoveliveproject.activity.group.GroupManageActivity;
 import com.torteren.secondmoveliveproject.activity.group.GroupNoticeActivity;
@@ -25,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupAdminScreensTest {
@@ -49,17 +46,13 @@ public class GroupAdminScreensTest {
     }
 
     @Test // J16: the owner lists applications, agrees to one after a load-more and rejects the other
-    public void checkJoinListAgreeReject() throws Exception {
+    public void checkJoinListAgreeReject() {
         Harness.startServer();
         Harness.signIn("13800000001");
         GroupCheckJoinActivity a = Robolectric.buildActivity(GroupCheckJoinActivity.class, withGroup()).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_user);
         Harness.idleUntil("list", () -> rv.getAdapter().getItemCount() == 2);
-        // The rows' buttons measure as scrollable here, which blocks a pull, so its listener is called.
-        Field f = SmartRefreshLayout.class.getDeclaredField("loadMoreListener");
-        f.setAccessible(true);
-        ((OnLoadMoreListener) f.get(a.findViewById(R.id.sr_view))).onLoadMore(a.findViewById(R.id.sr_view));
-        Harness.idleFor(1000);
+        InviteTest.loadMore(a.findViewById(R.id.sr_view));
         assertEquals("刘强", ((TextView) row(rv).findViewById(R.id.tv_nick)).getText().toString());
         tapRow(rv, R.id.tv_agree, 1);
         tapRow(rv, R.id.tv_reject, 0);

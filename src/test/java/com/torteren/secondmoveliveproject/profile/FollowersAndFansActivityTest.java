@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,15 +59,6 @@ public class FollowersAndFansActivityTest {
         assertEquals(page, ((ViewPager) a.findViewById(R.id.mViewPager)).getCurrentItem());
         int[] titles = {R.id.tv_title_left_pinmi, R.id.tv_title_left, R.id.tv_title_right};
         for (int i = 0; i < 3; i++) assertEquals(i == page, a.findViewById(titles[i]).getBackground() != null);
-    }
-
-    // Starts a load-more as a pull does and waits for its end (the stand-in layout counts these
-    // rows' clipped texts as scrollable content, so a pull starts none here).
-    static void loadMore(SmartRefreshLayout s) throws Exception {
-        Method start = SmartRefreshLayout.class.getDeclaredMethod("startLoadMore");
-        start.setAccessible(true);
-        start.invoke(s);
-        InviteTest.awaitLoadMore(s);
     }
 
     private void click(int row) {
@@ -106,9 +96,9 @@ public class FollowersAndFansActivityTest {
         start("Fans");
         SmartRefreshLayout s = a.findViewById(R.id.smartrefreshlayout_fans);
         System.setProperty("api.base", "http://127.0.0.1:1/");
-        loadMore(s);
+        InviteTest.loadMore(s);
         System.setProperty("api.base", base);
-        loadMore(s);
+        InviteTest.loadMore(s);
         assertEquals(Arrays.asList("赵磊", "陈静", "刘强", "王芳"), texts(Harness.root(a), R.id.tv_name_fj));
         System.setProperty("api.base", "http://127.0.0.1:1/");
         s.autoRefresh();

@@ -15,6 +15,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.Harness;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.mine.fragment.MyFansFragmentCSSJ;
+import com.torteren.secondmoveliveproject.mine.InviteTest;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -60,7 +61,7 @@ public class MyFansFragmentCSSJTest {
         Harness.idleUntil("fans", () -> texts(root, R.id.tv_name_fj).size() == 5);
         SmartRefreshLayout s = a.findViewById(R.id.smartrefreshlayout_fans);
         System.setProperty("api.base", "http://127.0.0.1:1/");
-        FollowersAndFansActivityTest.loadMore(s);
+        InviteTest.loadMore(s);
         s.autoRefresh();
         Harness.idleFor(500);
         assertTrue(s.autoRefresh());
