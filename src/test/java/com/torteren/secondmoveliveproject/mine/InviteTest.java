@@ -96,27 +96,22 @@ public class InviteTest {
     }
 
     @Test
-    public void listsByGenderSearchesPagesAndTotals() {
+    public void listsByGenderAndTotals() {
         assertEquals("10", text(a.getWindow().getDecorView(), R.id.tv_now_coin_count));
         assertEquals("40", text(a.getWindow().getDecorView(), R.id.tv_coin_count));
         assertEquals(2, rows());
         tap(a.findViewById(R.id.rl_right));
         idleUntil("women", () -> rows() == 3);
-        ((TextView) a.findViewById(R.id.et_search)).setText(" 王芳 ");
-        tap(a.findViewById(R.id.tv_search));
-        idleUntil("search", () -> rows() == 1);
-        loadMore(a.findViewById(R.id.sr_view));
-        assertEquals(1, rows());
     }
 
-    // Load-more keeps the searched word (pages of 2).
+    // A search trims its word, and load-more keeps it (pages of 2).
     @Test
-    public void loadMoreKeepsTheSearch() throws Exception {
+    public void searchesAndLoadMoreKeepsTheWord() throws Exception {
         pages(2);
         a = Robolectric.buildActivity(InviteActivity.class).setup().get();
         tap(a.findViewById(R.id.rl_right));
         idleUntil("women", () -> rows() == 2);
-        ((TextView) a.findViewById(R.id.et_search)).setText("王芳");
+        ((TextView) a.findViewById(R.id.et_search)).setText(" 王芳 ");
         tap(a.findViewById(R.id.tv_search));
         idleUntil("search", () -> rows() == 1);
         loadMore(a.findViewById(R.id.sr_view));
