@@ -45,7 +45,7 @@ public class CircleScreensTest {
         Harness.signIn("13800000001");
     }
 
-    // J10: a member's page hides the owner rows and quits the circle.
+    // a member's page hides the owner rows and quits the circle.
     @Test
     public void memberQuitsCircle() {
         Activity a = open(CircleDetailSettingActivity.class, bean(1, 2));
@@ -59,7 +59,7 @@ public class CircleScreensTest {
         assertNull(stored(1, 2));
     }
 
-    // J10 rule: role 2 shows the ten statistics tiles; invite and sub-screens open.
+    // role 2 shows the ten statistics tiles; invite and sub-screens open.
     @Test
     public void ownerSeesTenStatisticsTiles() {
         Activity a = open(CircleDetailSettingActivity.class, bean(2, 1));
@@ -78,7 +78,7 @@ public class CircleScreensTest {
         assertEquals(CircleSignInSettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J10 rule: dissolving with a blank code sends nothing; the right code dissolves.
+    // dissolving with a blank code sends nothing; the right code dissolves.
     @Test
     public void dissolveNeedsCode() {
         Activity a = open(CircleDetailSettingActivity.class, bean(2, 1));
@@ -99,7 +99,7 @@ public class CircleScreensTest {
         assertNull(stored(2, 1));
     }
 
-    // J11: a switch is saved on the server and its icon follows.
+    // a switch is saved on the server and its icon follows.
     @Test
     public void manageSwitchSaved() {
         Activity a = open(CircleManageActivity.class, bean(2, 1));
@@ -111,7 +111,7 @@ public class CircleScreensTest {
         assertTrue(shows(a, R.id.iv_share_dynamic, R.drawable.mine_switch_close));
     }
 
-    // J11 rule: without a circle the switches do nothing.
+    // without a circle the switches do nothing.
     @Test
     public void manageWithoutCircleIgnoresSwitches() {
         Activity a = Robolectric.buildActivity(CircleManageActivity.class).setup().get();
@@ -119,7 +119,7 @@ public class CircleScreensTest {
         assertFalse(a.isFinishing());
     }
 
-    // J11 rule: a failed update reverts the toggled flag (1/2 share and explicit, 1/0 online and sign look).
+    // a failed update reverts the toggled flag (1/2 share and explicit, 1/0 online and sign look).
     @Test
     public void failedUpdateRevertsToggledFlag() {
         CircleBean b = bean(2, 1);
@@ -145,7 +145,7 @@ public class CircleScreensTest {
         assertEquals(1, c.get("isExplicit").getAsInt());
     }
 
-    // J12: guard prices are saved and the screen closes.
+    // guard prices are saved and the screen closes.
     @Test
     public void guardPriceSaved() {
         Activity a = open(CircleGuardModifyActivity.class, bean(2, 1));
@@ -156,7 +156,7 @@ public class CircleScreensTest {
         assertEquals("50", stored(2, 1).get("vipMonth").getAsString());
     }
 
-    // J13: a free circle becomes paid at the typed price.
+    // a free circle becomes paid at the typed price.
     @Test
     public void joinModelBecomesPaid() {
         Activity a = open(CircleJoinModelActivity.class, bean(2, 1));
@@ -170,7 +170,7 @@ public class CircleScreensTest {
         assertEquals(1, c.get("cycleNum").getAsInt());
     }
 
-    // J14: sign-in posts come in pages of ten, with the owner's summary page above.
+    // sign-in posts come in pages of ten, with the owner's summary page above.
     @Test
     public void signInListPagesAndSummary() {
         Activity a = open(CircleSignInListActivity.class, bean(2, 1));
@@ -186,7 +186,7 @@ public class CircleScreensTest {
         Harness.idleUntil("page 2", () -> rv.getAdapter().getItemCount() == 11);
     }
 
-    // J14: a member gets the member summary page instead.
+    // a member gets the member summary page instead.
     @Test
     public void memberSummaryPage() {
         Activity a = open(CircleSignInListActivity.class, bean(1, 2));
@@ -196,7 +196,7 @@ public class CircleScreensTest {
         assertNull(a.findViewById(R.id.tv_sign_in_manager_all));
     }
 
-    // J14: like, unlike and delete a post.
+    // like, unlike and delete a post.
     @Test
     public void likeUnlikeAndDeletePost() {
         Activity a = open(CircleSignInListActivity.class, bean(2, 1));

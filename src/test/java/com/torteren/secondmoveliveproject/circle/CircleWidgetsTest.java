@@ -36,7 +36,7 @@ import java.util.List;
 public class CircleWidgetsTest {
     private final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
-    // J29: others' comments are masked unless role is 2; likes, replies and avatar taps as the code says.
+    // others' comments are masked unless role is 2; likes, replies and avatar taps as the code says.
     @Test
     public void commentRowsMaskedAndCallbacks() {
         Harness.startServer();
@@ -68,7 +68,7 @@ public class CircleWidgetsTest {
         assertEquals(Arrays.asList("张伟", "我的", "李娜", "秘密", "李娜", "回复张伟：回复内容"), texts(rv));
     }
 
-    // J30: the first tab is highlighted; a tap moves it, except on "签到", and every tap is reported.
+    // the first tab is highlighted; a tap moves it, except on "签到", and every tap is reported.
     @Test
     public void tabHighlightAndTaps() {
         CircleTabAdapter ad = new CircleTabAdapter();
@@ -90,7 +90,7 @@ public class CircleWidgetsTest {
         assertEquals(Arrays.asList("精华", "签到"), got);
     }
 
-    // J31: the circle list, sign-in, pay period, more and success dialogs.
+    // the circle list, sign-in, pay period, more and success dialogs.
     @Test
     public void circleDialogs() {
         CircleBean a = new CircleBean(), b = new CircleBean();
@@ -134,7 +134,7 @@ public class CircleWidgetsTest {
         assertEquals("88", ok.binding.tvDiamondNumber.getText().toString());
     }
 
-    // J31 rule: the pay dialog's confirm checks run in order, and "0" marks the text-image option both ways.
+    // the pay dialog's confirm checks run in order, and "0" marks the text-image option both ways.
     @Test
     public void payConfirmChecksInOrderAndTextImageMarker() {
         CircleDynamicRequest r = new CircleDynamicRequest();
@@ -169,7 +169,7 @@ public class CircleWidgetsTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    // J31 rule: a typed count chooses the count option; cancel keeps the chosen option.
+    // a typed count chooses the count option; cancel keeps the chosen option.
     @Test
     public void payTypedCountAndCancelKeepChoice() {
         CircleDynamicRequest r = new CircleDynamicRequest();

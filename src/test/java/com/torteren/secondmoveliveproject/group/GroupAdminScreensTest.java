@@ -45,7 +45,7 @@ public class GroupAdminScreensTest {
         Harness.idleUntil("reload", () -> rv.getAdapter().getItemCount() == left);
     }
 
-    @Test // J16: the owner lists applications, agrees to one after a load-more and rejects the other
+    @Test // the owner lists applications, agrees to one after a load-more and rejects the other
     public void checkJoinListAgreeReject() {
         Harness.startServer();
         Harness.signIn("13800000001");
@@ -61,7 +61,7 @@ public class GroupAdminScreensTest {
         assertFalse(members.contains("陈静"));
     }
 
-    @Test // J17: the notice row opens the group's notice
+    @Test // the notice row opens the group's notice
     public void manageOpensNotice() {
         GroupManageActivity a = Robolectric.buildActivity(GroupManageActivity.class, withGroup()).setup().get();
         a.findViewById(R.id.ll_notice).performClick();
@@ -70,7 +70,7 @@ public class GroupAdminScreensTest {
         assertEquals("摄影爱好者交流群", ((GroupInfoBean) next.getSerializableExtra("data")).getMinGroupName());
     }
 
-    @Test // J18: pick the video mode, then release opens the release screen with the IM target
+    @Test // pick the video mode, then release opens the release screen with the IM target
     public void zoneSettingPicksModeAndReleases() {
         ZbSMZoneSettingActivity a = Robolectric.buildActivity(ZbSMZoneSettingActivity.class,
                 new Intent().putExtra("im_target_id", "im_2")).setup().get();

@@ -84,7 +84,7 @@ public class GroupJoinActivityTest {
         return ad.getItemCount();
     }
 
-    @Test // J15: an outsider sees the group, its online members, sign-ins and prize pool
+    @Test // an outsider sees the group, its online members, sign-ins and prize pool
     public void showsGroupInfoAndPreview() {
         GroupJoinActivity a = open("13800000006", "80001", false);
         Harness.idleUntil("preview", () -> count(a, R.id.rv_sign) > 0);
@@ -100,7 +100,7 @@ public class GroupJoinActivityTest {
         assertEquals(30, pb.getProgress());
     }
 
-    @Test // J15: free join files an application and closes the screen
+    @Test // free join files an application and closes the screen
     public void freeJoinApplies() {
         GroupJoinActivity a = open("13800000006", "80001", false);
         tapAndWaitToast(a, R.id.tv_save, "已申请加入店铺");
@@ -108,7 +108,7 @@ public class GroupJoinActivityTest {
         assertEquals("已申请加入，请等待审核", Harness.ask(BaseNetWorkAllApi.APPLY_GROUP_FREE_JOIN, "shortId", "80001").get("msg").getAsString());
     }
 
-    @Test // J15: paid join by WeChat: the stand-in answers unpaid, the user stays outside
+    @Test // paid join by WeChat: the stand-in answers unpaid, the user stays outside
     public void wechatPaidJoinStaysUnpaid() {
         GroupJoinActivity a = open("13800000001", "80002", false);
         assertEquals("9.9", price(a));
@@ -123,7 +123,7 @@ public class GroupJoinActivityTest {
         assertEquals(1, isJoin("80002"));
     }
 
-    @Test // J15: a member opened from the circle quits the group
+    @Test // a member opened from the circle quits the group
     public void memberQuits() {
         GroupJoinActivity a = open("13800000002", "80001", true);
         assertEquals(View.GONE, a.findViewById(R.id.ll_pay).getVisibility());
@@ -132,7 +132,7 @@ public class GroupJoinActivityTest {
         assertEquals(1, isJoin("80001"));
     }
 
-    @Test // J15: a member is sent to the group chat and the group's shortId is kept
+    @Test // a member is sent to the group chat and the group's shortId is kept
     public void memberSentToGroupChat() {
         GroupJoinActivity a = open("13800000002", "80001", false);
         assertTrue(a.isFinishing());

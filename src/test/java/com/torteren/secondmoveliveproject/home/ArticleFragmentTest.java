@@ -36,7 +36,7 @@ public class ArticleFragmentTest {
         Harness.startServer();
     }
 
-    // J23: user 1's posts; laud/unlaud stored by the server; a refresh event replaces a row
+    // user 1's posts; laud/unlaud stored by the server; a refresh event replaces a row
     @Test
     public void dynamicsLaudUnlaudAndRefreshEvent() {
         View root = show("13800000001", "1");
@@ -57,7 +57,7 @@ public class ArticleFragmentTest {
         await(root, R.id.recycler_view, R.id.tv_content, "今天去了趟长城", "新买的相机到了", "周末爬山（已编辑）");
     }
 
-    // J23 branch: no posts -> empty state
+    // no posts -> empty state
     @Test
     public void noDynamicsShowsEmptyState() {
         View root = show("13800000006", "6");
@@ -65,7 +65,7 @@ public class ArticleFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.refresh_layout).getVisibility());
     }
 
-    // J23 in a pager: shown before its view exists, then its view destroyed and made again
+    // in a pager: shown before its view exists, then its view destroyed and made again
     @Test
     public void earlyHintIsSkippedAndListObserverGoesWithTheView() {
         Harness.signIn("13800000001");

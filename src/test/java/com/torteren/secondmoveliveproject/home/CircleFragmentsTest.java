@@ -41,7 +41,7 @@ public class CircleFragmentsTest {
         Harness.startServer();
     }
 
-    // J19: circles 4,5,6; 换一批 moves on, refresh starts over, the selected one is joined
+    // circles 4,5,6; 换一批 moves on, refresh starts over, the selected one is joined
     @Test
     public void recommendRefreshChangeBatchSelectAndJoin() {
         View root = host("13800000001", new CircleRecommendFragment());
@@ -61,7 +61,7 @@ public class CircleFragmentsTest {
         assertEquals("5", join.getStringExtra("circle_id"));
     }
 
-    // J20: both grids list circles 3 and 2, the second marked joined
+    // both grids list circles 3 and 2, the second marked joined
     @Test
     public void joinedCirclesInBothGrids() {
         View one = host("13800000001", new CircleJoinFragment());
@@ -74,7 +74,7 @@ public class CircleFragmentsTest {
         assertEquals(View.GONE, one.findViewById(R.id.ll_search).getVisibility());
     }
 
-    // J20 branch: in no circle -> search entry
+    // in no circle -> search entry
     @Test
     public void noJoinedCircleShowsSearchEntry() {
         View root = host("13800000006", new CircleJoinFragment());
@@ -82,7 +82,7 @@ public class CircleFragmentsTest {
         assertEquals(0, ((RecyclerView) root.findViewById(R.id.rv_join)).getAdapter().getItemCount());
     }
 
-    // J21: the created circle, then the create entry last
+    // the created circle, then the create entry last
     @Test
     public void createdCirclesEndWithCreateEntry() {
         View root = host("13800000001", new MyCreateCircleFragment());
@@ -90,7 +90,7 @@ public class CircleFragmentsTest {
         assertEquals(Arrays.asList("4人", null), texts(root, R.id.rv, R.id.tv_num));
     }
 
-    // J22: joined circles, then the create entry last
+    // joined circles, then the create entry last
     @Test
     public void joinedCirclesListEndsWithCreateEntry() {
         View root = host("13800000001", new MyJoinCircleFragment());

@@ -37,7 +37,7 @@ public class CommentAdapterTest {
             + "hfList:[{hfnick:'李娜'},{hfnick:'王芳'}]},{id:12,userId:2,neirong:'不错',hfcount:5,hfList:[{hfnick:'张伟'}]},"
             + "{id:13,userId:3,num:1,neirong:'一般',hfList:[]}]";
 
-    // J28: delete only on one's own comment, replies by count, like icon, taps forwarded
+    // delete only on one's own comment, replies by count, like icon, taps forwarded
     @Test
     public void rowsMaskingAndCallbacks() {
         Harness.startServer();

@@ -40,7 +40,7 @@ public class ShortVideoFragmentTest {
         Harness.startServer();
     }
 
-    // J24: a man's tab plays user 2's wall video only; chat and call open her chat
+    // a man's tab plays user 2's wall video only; chat and call open her chat
     @Test
     public void firstWallVideoPlaysAndOpensChatAndCall() {
         DataSource first = DataSource.toDataSource("http://127.0.0.1/video/2.mp4");
@@ -56,7 +56,7 @@ public class ShortVideoFragmentTest {
         assertChatWithHer();
     }
 
-    // J24 rule: chat and call refused between two women
+    // chat and call refused between two women
     @Test
     public void chatAndCallRefusedBetweenTheSameSex() {
         open("13800000002");
@@ -69,7 +69,7 @@ public class ShortVideoFragmentTest {
         }
     }
 
-    // J24: leaving the page releases its player, and coming back plays a new one
+    // leaving the page releases its player, and coming back plays a new one
     @Test
     public void playerIsReleasedWithItsView() {
         open("13800000001");

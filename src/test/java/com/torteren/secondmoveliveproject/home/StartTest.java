@@ -26,7 +26,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    // J32: sign-in screen first; after sign-in the titled tabs, first the recommended circles
+    // sign-in screen first; after sign-in the titled tabs, first the recommended circles
     @Test
     public void launcherSignsInThenShowsTabs() {
         Harness.startServer();

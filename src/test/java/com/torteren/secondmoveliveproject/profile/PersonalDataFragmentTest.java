@@ -68,7 +68,7 @@ public class PersonalDataFragmentTest {
         assertCircleOpens(CircleDetailActivity.class, "1");
     }
 
-    // J25: a copy tap before the profile reply, and the reply after the page is left, are dropped
+    // a copy tap before the profile reply, and the reply after the page is left, are dropped
     @Test
     public void copyBeforeReplyAndReplyAfterLeavingAreDropped() {
         Harness.signIn("13800000002");
