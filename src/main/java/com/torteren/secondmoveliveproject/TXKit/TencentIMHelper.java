@@ -1,5 +1,5 @@
 /*
- * The app's link to the Tencent IM service. That service is not reachable here (D9), so the
+ * The app's link to the Tencent IM service. That service is not reachable here, so the
  * helper keeps its state in memory: the avatar the profile screens hand it, and the user infos
  * loaded after the IM profile was updated, which come from that local avatar.
  */

@@ -1,6 +1,6 @@
 /*
  * Chat with one user, opened through startChat with that user's IM code and nickname. The IM
- * service is not reachable here (D9): the messages sent are kept in memory per user code for as
+ * service is not reachable here: the messages sent are kept in memory per user code for as
  * long as the app runs, and shown under the nickname.
  */
 package com.torteren.secondmoveliveproject.TXKit.chat;
