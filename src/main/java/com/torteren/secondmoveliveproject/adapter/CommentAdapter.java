@@ -69,12 +69,12 @@ public final class CommentAdapter extends RecyclerView.Adapter {
         DaoSession mDaoSession = new DaoSession(mHelper.getWritableDatabase());
         UserDataBeanDao mUserDao = mDaoSession.newSession().userDataBeanDao;
         // Look up the logged-in user (States == 1)
-        List list = mUserDao.queryBuilder()
+        List<UserDataBean> list = mUserDao.queryBuilder()
                 .where(UserDataBeanDao.Properties.States.eq(1)).build().list();
         // Only the first matching row is used, and a null or empty result leaves currentUserId at
         // its default.
         if (list != null && list.size() > 0) {
-            this.currentUserId = ((UserDataBean) list.get(0)).userId;
+            this.currentUserId = list.get(0).userId;
         }
         mHelper.close();
     }
@@ -98,40 +98,40 @@ public final class CommentAdapter extends RecyclerView.Adapter {
 
         // Both branches set visibility because holders are reused, so a row must not keep the
         // delete state of the comment it showed before.
-        if (currentUserId == ((DynamicPingLunBean.DataBean) (dataList.get(position))).getUserId()) {
+        if (currentUserId == dataList.get(position).getUserId()) {
             viewHolder.deleteView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.deleteView.setVisibility(View.GONE);
         }
 
-        String heardImageUrl = ((DynamicPingLunBean.DataBean) this.dataList.get(position)).getPic();
+        String heardImageUrl = this.dataList.get(position).getPic();
         // Concatenating with "" turns a null pic into the text "null" instead of passing null to
         // the loader.
         ImageLoader2.load(this.context, "" + heardImageUrl, viewHolder.heard_image);
-        viewHolder.comm_name.setText("" + ((DynamicPingLunBean.DataBean) this.dataList.get(position)).getNick());
+        viewHolder.comm_name.setText("" + this.dataList.get(position).getNick());
         // Sex 1 picks the man icon, 2 the girl icon, and any other value the default icon.
-        if (((DynamicPingLunBean.DataBean) this.dataList.get(position)).getSex() == 1) {
+        if (this.dataList.get(position).getSex() == 1) {
             viewHolder.iv_sex.setImageResource(R.drawable.man_icon);
-        } else if (((DynamicPingLunBean.DataBean) this.dataList.get(position)).getSex() == 2) {
+        } else if (this.dataList.get(position).getSex() == 2) {
             viewHolder.iv_sex.setImageResource(R.drawable.girl_icon);
         } else {
             viewHolder.iv_sex.setImageResource(R.drawable.sex_icon_moren);
         }
 
-        viewHolder.tv_pinglunDZNum.setText("" + ((DynamicPingLunBean.DataBean) this.dataList.get(position)).getNum());
+        viewHolder.tv_pinglunDZNum.setText("" + this.dataList.get(position).getNum());
         // A dzstate of 1 shows the filled like icon, and every other value shows the empty one.
-        if (((DynamicPingLunBean.DataBean) this.dataList.get(position)).getDzstate() == 1) {
+        if (this.dataList.get(position).getDzstate() == 1) {
             viewHolder.iv_pinglDZ.setImageResource(R.drawable.ic_circle_like);
         } else {
             viewHolder.iv_pinglDZ.setImageResource(R.drawable.ic_circle_no_like);
         }
 
-        viewHolder.tv_pinluntime.setText("" + ((DynamicPingLunBean.DataBean) this.dataList.get(position)).getCreatetime());
-        viewHolder.comm_count.setText("" + ((DynamicPingLunBean.DataBean) this.dataList.get(position)).getNeirong());
+        viewHolder.tv_pinluntime.setText("" + this.dataList.get(position).getCreatetime());
+        viewHolder.comm_count.setText("" + this.dataList.get(position).getNeirong());
 
         // For example, hfcount 2 shows the count text with 2 and makes the label and the reply
         // area visible, hfcount 5 shows "查看更多" instead, and hfcount 0 hides both.
-        int replyCount = ((DynamicPingLunBean.DataBean) this.dataList.get(position)).getHfcount();
+        int replyCount = this.dataList.get(position).getHfcount();
         if (replyCount > 0) {
             viewHolder.replyCountView.setText("共" + replyCount + "条回复");
             viewHolder.replyCountView.setVisibility(View.VISIBLE);
@@ -156,10 +156,10 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             public final void onClick(View v) {
                 Log.e("===点击", "===1===");
                 context.startActivity((new Intent(CommentAdapter.this.context, CommentReplyActivity.class)).
-                        putExtra("pinglunDZNum", "" + ((DynamicPingLunBean.DataBean) dataList.get(position)).
-                                getNum()).putExtra("dzstate", "" + ((DynamicPingLunBean.DataBean) dataList.get(position)).
-                        getDzstate()).putExtra("commentid", "" + ((DynamicPingLunBean.DataBean) dataList.get(position)).
-                        getId()).putExtra("time", ((DynamicPingLunBean.DataBean) dataList.get(position)).getCreatetime()));
+                        putExtra("pinglunDZNum", "" + dataList.get(position).
+                                getNum()).putExtra("dzstate", "" + dataList.get(position).
+                        getDzstate()).putExtra("commentid", "" + dataList.get(position).
+                        getId()).putExtra("time", dataList.get(position).getCreatetime()));
             }
         });
         // A new layout manager and reply adapter are set on every bind, replacing whatever the
@@ -167,7 +167,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
         viewHolder.replyRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
         // This comment's hfList supplies the reply rows, and onBind reads each reply again through
         // dataList and position.
-        this.innerAdapter = (BaseRecyclerAdapter) (new BaseRecyclerAdapter(this.context, this.dataList.get(position).getHfList()) {
+        this.innerAdapter = new BaseRecyclerAdapter(this.context, this.dataList.get(position).getHfList()) {
             @Override
             public final int getLayoutId(int viewType) {
                 return R.layout.pinglun_huifu_item;
@@ -177,11 +177,11 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             public final void onBind(BaseViewHolder holder, int replyIndex) {
                 // Shows the reply author's nickname followed by a full-width colon, with the reply
                 // text in the next view.
-                holder.getTextView(R.id.tv_nicheng_HF).setText(((DynamicPingLunBean.DataBean.HfListBean) dataList.get(position).getHfList().get(replyIndex)).getHfnick() + "：");
-                holder.getTextView(R.id.tv_neirong_HF).setText("" + ((DynamicPingLunBean.DataBean.HfListBean) dataList.get(position).getHfList().get(replyIndex)).getHfneirong());
+                holder.getTextView(R.id.tv_nicheng_HF).setText(dataList.get(position).getHfList().get(replyIndex).getHfnick() + "：");
+                holder.getTextView(R.id.tv_neirong_HF).setText("" + dataList.get(position).getHfList().get(replyIndex).getHfneirong());
             }
 
-        });
+        };
         viewHolder.replyRecycler.setAdapter(this.innerAdapter);
         this.innerAdapter.notifyDataSetChanged();
         // Each handler reports the position captured at bind time, not the holder's current
