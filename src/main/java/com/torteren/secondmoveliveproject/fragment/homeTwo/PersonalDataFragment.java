@@ -202,7 +202,7 @@ public class PersonalDataFragment extends BaseFragment {
 
       @Override
       public void onBind(BaseViewHolder holder, int position) {
-        ImageView iv = (ImageView) holder.getImageView(R.id.iv_giftView);
+        ImageView iv = holder.getImageView(R.id.iv_giftView);
         TextView tv_giftNum =  holder.getTextView(R.id.tv_giftNum);
         // The empty-string prefix turns a null picture into the text "null" instead of passing
         // null to the loader.

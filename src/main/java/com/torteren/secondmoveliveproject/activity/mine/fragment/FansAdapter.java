@@ -39,7 +39,7 @@ final class FansAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBind(BaseViewHolder holder,
                        int position) {
-        SimpleDraweeView head_image_fujin = (SimpleDraweeView) holder.getView(R.id.head_image_fujin);
+        SimpleDraweeView head_image_fujin = holder.getView(R.id.head_image_fujin);
         // Concatenating with "" turns a null icon value into the text "null" instead of passing
         // null.
         ImageLoader2.loadImage(fragment.getActivity(), this.fragment.fansList.get(position).getUsericon() + "", head_image_fujin);
