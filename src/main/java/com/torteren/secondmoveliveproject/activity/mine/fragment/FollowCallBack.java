@@ -27,8 +27,8 @@ final class FollowCallBack extends SimpleCallBack {
     }
 
     @Override
-    public void onSuccess(Object s1) {
-        String s = (String) s1;
+    public void onSuccess(Object t) {
+        String s = (String) t;
         fragment.hideLoading();
         try {
             JSONObject object = new JSONObject(s);
