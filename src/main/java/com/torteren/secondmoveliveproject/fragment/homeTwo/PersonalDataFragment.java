@@ -274,7 +274,7 @@ public class PersonalDataFragment extends BaseFragment {
               if (jsonObject.getInt("code") == 0) {
                 Gson gson = new Gson();
                 giftData = gson.fromJson(t, PersonalDataGiftBean.class);
-                List<PersonalDataGiftBean.DataBean.GiftListBean> giftData1 = giftData.getData().getGiftList();
+                List<PersonalDataGiftBean.DataBean.GiftListBean> giftList = giftData.getData().getGiftList();
                 String biaoqian = giftData.getData().getBiaoqian();
                 // The list is cleared before refilling, so a repeated success replaces the gifts
                 // rather than appending to them.
@@ -321,14 +321,14 @@ public class PersonalDataFragment extends BaseFragment {
                   tvAccount.setText("账号："+giftData.getData().getAccountNumber());
                 }
 
-                LinearLayoutManager LinearLayoutManager = new LinearLayoutManager(getActivity()){
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()){
                   @Override
                   public boolean canScrollVertically() {
                     // 直接禁止垂直滑动
                     return false;
                   }
                 };
-                recy_info.setLayoutManager(LinearLayoutManager);
+                recy_info.setLayoutManager(layoutManager);
                 // A new InfoAdapter is built on each success, so the label list always reflects
                 // only the latest response.
                 InfoAdapter infoAdapter = new InfoAdapter(biaoqianList);
@@ -336,7 +336,7 @@ public class PersonalDataFragment extends BaseFragment {
 
                 tv_ziliaoOne.setText(giftData.getData().getAge() + "");
 
-                giftListBeans.addAll(giftData1);
+                giftListBeans.addAll(giftList);
                 baseRVAdapter.notifyDataSetChanged();
                 // An empty gift list shows stateLayout's empty view. Any gifts hide the whole
                 // stateLayout, which also hides an earlier error view.
