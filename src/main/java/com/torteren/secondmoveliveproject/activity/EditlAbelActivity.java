@@ -207,7 +207,7 @@ public class EditlAbelActivity extends BaseActivity {
         Log.e("==AbelIdAll=",AbelIdAll+"==");
         // The joined ids go out as the single parameter "biaoqian".
         EasyHttp.post(BaseNetWorkAllApi.APP_upBiaoqian)
-                .params("biaoqian",String.valueOf(AbelIdAll))
+                .params("biaoqian",AbelIdAll)
                 .accessToken(true)
                 .timeStamp(true)
                 .execute(new SaveTagCallBack(this));
