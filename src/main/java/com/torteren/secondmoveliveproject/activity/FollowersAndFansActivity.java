@@ -130,10 +130,10 @@ public class FollowersAndFansActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageSelected(int pager) {
+        public void onPageSelected(int position) {
             // Each case repeats the matching title handler's highlighting for pages 0 to 2. Any
             // other index changes nothing, though the adapter only has three pages.
-            switch (pager) {
+            switch (position) {
                 case 0:
                     mViewPager.setCurrentItem(0);
                     tv_title_left_pinmi.setBackground(getDrawable(R.drawable.white_12dp_bg));
