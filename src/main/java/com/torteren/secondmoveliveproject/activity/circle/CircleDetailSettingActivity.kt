@@ -20,7 +20,6 @@ import com.torteren.secondmoveliveproject.bean.WrapperBean
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean
 import com.torteren.secondmoveliveproject.bean.circle.CircleInfoChangeEvent
 import com.torteren.secondmoveliveproject.bean.circle.CircleQuitEvent
-import com.torteren.secondmoveliveproject.bean.circle.CircleStatisticsBean
 import com.torteren.secondmoveliveproject.databinding.CircleSettingBinding
 import com.torteren.secondmoveliveproject.dialog.InviteDialog
 import com.torteren.secondmoveliveproject.dialog.circle.SetMoreDialog
@@ -77,7 +76,7 @@ class CircleDetailSettingActivity : BaseActivityNew() {
         // 3-column grid set below, ten tiles fill four rows (3 + 3 + 3 + 1).
         circle2VM.statistics.observe(this) {
             if (it.code == 0) {
-                val beanNew = it.data as CircleStatisticsBean
+                val beanNew = it.data
                 adapter.list.clear()
                 adapter.list.add(StatisticsAdapter.Bean("全部付费用户", beanNew.allPayUser ?: "0"))
                 adapter.list.add(StatisticsAdapter.Bean("累计总收入", beanNew.allMoney ?: "0"))
@@ -112,7 +111,6 @@ class CircleDetailSettingActivity : BaseActivityNew() {
         }
         binding.ivMore.setOnClickListener {
             val dialog = SetMoreDialog(this)
-            ArrayList<Any>()
             // The single action's label depends on ownership: when circleBean.userId equals the
             // logged-in user's id it reads as dissolve, otherwise as quit.
             if (circleBean!!.userId == UserManager.getUserInfo(this).data.id) {

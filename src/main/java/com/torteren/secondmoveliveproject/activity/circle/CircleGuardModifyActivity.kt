@@ -130,13 +130,12 @@ class CircleGuardModifyActivity : BaseActivityNew() {
 
         val groupId = circleBean!!.id.toString()
         val userId = UserManager.getInstance(this).getData().id.toString()
-        val state = guardState
 
         // guardState goes in as an Int, while the ids and prices go in as trimmed strings.
         val map = HashMap<String, Any>()
         map["groupId"] = groupId
         map["userId"] = userId
-        map["guardState"] = state
+        map["guardState"] = guardState
         map["vipMonth"] = priceMonth
         map["vipYear"] = priceYear
         map["vipEternity"] = priceForever

@@ -38,8 +38,8 @@ class CircleJoinModelActivity : BaseActivityNew() {
     public override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
         binding = CircleJoinModelBinding.inflate(layoutInflater)
-        setContentView(binding!!.rootView)
-        setupRootLayout(binding!!.llRoot)
+        setContentView(binding.rootView)
+        setupRootLayout(binding.llRoot)
         viewModel = CircleViewModel()
         // updateResult carries the reply to updateCircle, and observing it with this activity as
         // owner ties the callback to its lifecycle.

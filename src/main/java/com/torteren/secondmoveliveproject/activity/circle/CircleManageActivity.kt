@@ -146,8 +146,8 @@ class CircleManageActivity : BaseActivityNew() {
 
         // Without a "data" extra, setup ends here and the views keep their layout defaults. The
         // cast is unchecked and throws if the extra is not a CircleBean.
-        val intent = intent.getSerializableExtra("data")?:return
-        circleBean = intent as CircleBean
+        val extra = intent.getSerializableExtra("data")?:return
+        circleBean = extra as CircleBean
 
         // Only isMoney == 2 gives the paid label; any other value, including 0, reads as free
         // join.
