@@ -79,6 +79,6 @@ class MoreActionDialog(private val context: AppCompatActivity) {
     )
 
     interface MoreActionCallback {
-        fun onMenuItemSelected(str: String)
+        fun onMenuItemSelected(item: String)
     }
 }

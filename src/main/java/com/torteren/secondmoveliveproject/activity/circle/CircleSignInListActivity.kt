@@ -172,8 +172,8 @@ class CircleSignInListActivity : BaseActivityNew() {
                 items.add("删除")
                 dialog.setData(items)
                 dialog.callback = object : MoreActionDialog.MoreActionCallback {
-                    override fun onMenuItemSelected(str: String) {
-                        when (str) {
+                    override fun onMenuItemSelected(item: String) {
+                        when (item) {
                             "删除" -> {
                                 viewModel.deleteDynamic(
                                     bean.id.toString(),
@@ -291,20 +291,20 @@ class CircleSignInListActivity : BaseActivityNew() {
      */
     private fun onSignInInfoLoaded(bean: WrapperBean<*>) {
         if (bean.code == 0) {
-            val sing = bean.data as CircleSignInInfoBean
+            val signInInfo = bean.data as CircleSignInInfoBean
             if (null != signInFragment && null != signInManagerFragment) {
-                signInFragment?.updateSignInInfo(sing)
-                signInManagerFragment?.updateSignInInfo(sing)
+                signInFragment?.updateSignInInfo(signInInfo)
+                signInManagerFragment?.updateSignInInfo(signInInfo)
             } else {
-                val b = Bundle()
-                b.putSerializable("data", sing)
+                val args = Bundle()
+                args.putSerializable("data", signInInfo)
                 if (circleBean?.role == 2) {
                     signInManagerFragment = SignInManagerFragment()
-                    signInManagerFragment!!.arguments = b
+                    signInManagerFragment!!.arguments = args
                     fragments.add(signInManagerFragment!!)
                 } else {
                     signInFragment = SignInFragment()
-                    signInFragment!!.arguments = b
+                    signInFragment!!.arguments = args
                     fragments.add(signInFragment!!)
                 }
 
