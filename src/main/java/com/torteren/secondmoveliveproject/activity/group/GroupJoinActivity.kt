@@ -66,7 +66,7 @@ class GroupJoinActivity : BaseActivityNew() {
     private var fromCircle = false
     private lateinit var userAdapter: GroupUserAdapter
     private lateinit var signAdapter: GroupSignAdapter
-    private lateinit var groupHelper: CircleViewModel
+    private lateinit var circleVM: CircleViewModel
     private var wxPayHelper: WxPayHelper? = null
     /**
      * Set by handleGroupInfoLoaded and read by onJoinClick to choose the free or the paid join
@@ -129,7 +129,7 @@ class GroupJoinActivity : BaseActivityNew() {
             ivZfb.isSelected = true
         }
         wxPayHelper = WxPayHelper(this)
-        groupHelper = CircleViewModel()
+        circleVM = CircleViewModel()
         groupVM = GroupViewModel()
         // The observers are attached before fetchGroupInfo runs at the end of onCreate, so the
         // first response already has a handler.
@@ -406,7 +406,7 @@ class GroupJoinActivity : BaseActivityNew() {
      * refreshes the page and the circle list, as the Alipay handler does.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun WxPayEvent(event: WxPayEvent) {
+    fun onWxPayEvent(event: WxPayEvent) {
         if (event.isResult) {
             groupInfo?.let {
                 groupVM.fetchGroupInfo(it.shortId)
