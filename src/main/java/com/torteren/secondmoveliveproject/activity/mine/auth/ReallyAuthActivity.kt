@@ -15,7 +15,6 @@ import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.base.BaseActivity
 import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
-import com.tencent.RxRetrofitHttp.request.PostRequest
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil
 
 class ReallyAuthActivity : BaseActivity() {
@@ -48,7 +47,7 @@ class ReallyAuthActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            val request = EasyHttp.post(BaseNetWorkAllApi.APP_realNameAuth) as PostRequest
+            val request = EasyHttp.post(BaseNetWorkAllApi.APP_realNameAuth)
             // The fields are read again when the request is sent, so the posted values are the
             // ones that just passed the checks.
             request.params("realName", cachedViewById<EditText>(R.id.etName)!!.text.toString())

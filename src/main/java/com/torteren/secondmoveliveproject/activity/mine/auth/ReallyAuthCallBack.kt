@@ -13,9 +13,8 @@ import org.json.JSONObject
 
 class ReallyAuthCallBack(private val activity: ReallyAuthActivity) : SimpleCallBack<String>() {
     override fun onSuccess(t: String?) {
-        val res = t
         try {
-            val jsonObject = JSONObject(res)
+            val jsonObject = JSONObject(t)
             // optInt falls back to 0, so a body with no "code" field is treated as success.
             if (jsonObject.optInt("code") == 0) {
                 activity.setResult(Activity.RESULT_OK)
