@@ -31,10 +31,9 @@ class ZbSMZoneSettingActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = ZoneSettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val targetId2 = intent.getStringExtra("im_target_id")
         // The field is overwritten only when the extra is present; otherwise targetId keeps its
         // initial value.
-        targetId2?.let { targetId = it }
+        intent.getStringExtra("im_target_id")?.let { targetId = it }
 
         // 初始化
         binding.inLayout.back.visibility = View.VISIBLE
@@ -45,10 +44,10 @@ class ZbSMZoneSettingActivity : BaseActivityNew() {
         binding.videoModel.setOnClickListener { selectModel(2) }
         binding.releaseButton.setOnClickListener {
             // 执行发布操作
-            val it = Intent(this@ZbSMZoneSettingActivity, ReleaseDynamicSMActivity::class.java)
-            it.putExtra("im_target_id", targetId)
-            it.putExtra("model", selectedModel)
-            startActivity(it)
+            val intent = Intent(this@ZbSMZoneSettingActivity, ReleaseDynamicSMActivity::class.java)
+            intent.putExtra("im_target_id", targetId)
+            intent.putExtra("model", selectedModel)
+            startActivity(intent)
             // Finishing after the launch removes this screen from the back stack, so pressing back
             // on the release screen skips it.
             finish()
