@@ -49,8 +49,7 @@ class CircleCommentAdapter private constructor(
 
         // A masked avatar shows a plain colour resource instead of the author's picture.
         if (canViewContent(bean.userId.toString())) {
-            var pic: String? = bean.pic
-            ImageLoader.loadImage(pic, binding.ivAvatar)
+            ImageLoader.loadImage(bean.pic, binding.ivAvatar)
         } else {
             binding.ivAvatar.setImageResource(R.color.circle_color)
         }
@@ -98,8 +97,7 @@ class CircleCommentAdapter private constructor(
 
         //设置图片
         if (canViewContent(bean.userId.toString())) {
-            val image: String? = bean.image
-            ImageLoader.loadPicture(image, binding.ivImage)
+            ImageLoader.loadPicture(bean.image, binding.ivImage)
             binding.ivImage.visibility = View.VISIBLE
         } else {
             binding.ivImage.visibility = View.GONE
@@ -163,22 +161,19 @@ class CircleCommentAdapter private constructor(
                                 )
                                 return CircleCommentHolder(binding)
                             }
-                            val id = R.id.tv_time
                             throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources()
-                                    .getResourceName(id)
+                                    .getResourceName(R.id.tv_time)
                             )
                         }
-                        val id1 = R.id.tv_nick
                         throw NullPointerException(
                             "Missing required view with ID: " + inflate.getResources()
-                                .getResourceName(id1)
+                                .getResourceName(R.id.tv_nick)
                         )
                     }
-                    val id2 = R.id.tv_content
                     throw NullPointerException(
                         "Missing required view with ID: " + inflate.getResources()
-                            .getResourceName(id2)
+                            .getResourceName(R.id.tv_content)
                     )
                 }
                 throw NullPointerException(

@@ -51,8 +51,7 @@ class CircleRecommendAdapter private constructor(
         val bean: CircleBean = list[position]
         binding.tvTitle.setText(bean.minGroupName)
         // The cover may be null and is passed to ImageLoader unchanged.
-        var coverImg: String?  = bean.groupHeads
-        ImageLoader.loadImage(coverImg, binding.ivCover)
+        ImageLoader.loadImage(bean.groupHeads, binding.ivCover)
         // The label is hidden when either condition holds; for example, isMoney 0 with isCreate
         // false shows it, and isMoney 1 hides it.
         binding.tvPay.visibility =
@@ -124,10 +123,9 @@ class CircleRecommendAdapter private constructor(
                         )
                         return CircleRecommendHolder(binding)
                     }
-                    val id = com.dant.dtapp.R.id.tv_title
                     throw NullPointerException(
                         "Missing required view with ID: " + view.getResources()
-                            .getResourceName(id)
+                            .getResourceName(com.dant.dtapp.R.id.tv_title)
                     )
                 }
                 throw NullPointerException(

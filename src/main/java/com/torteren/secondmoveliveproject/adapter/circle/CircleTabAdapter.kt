@@ -62,9 +62,8 @@ class CircleTabAdapter private constructor(
             val binding = ItemCircleTabBinding(inflate as LinearLayout, tv_tab)
             return CircleTabHolder(binding)
         }
-        val id = R.id.tv_tab
         throw NullPointerException(
-            "Missing required view with ID: " + inflate.getResources().getResourceName(id)
+            "Missing required view with ID: " + inflate.getResources().getResourceName(R.id.tv_tab)
         )
     }
 
