@@ -59,6 +59,6 @@ class DynamicAdapter(
     override fun getItemCount(): Int = list.size
 
     interface OnItemActionListener {
-        fun onItemAction(i: Int, bean: DynamicBean)
+        fun onItemAction(position: Int, bean: DynamicBean)
     }
 }
