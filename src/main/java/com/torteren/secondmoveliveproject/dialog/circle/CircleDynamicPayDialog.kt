@@ -252,8 +252,8 @@ class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
             ToastUtils.show("未开启付费")
             return
         }
-        val etTotalValue: String = binding.etPrice.text.toString().trim()
-        if (etTotalValue.isBlank()) {
+        val price: String = binding.etPrice.text.toString().trim()
+        if (price.isBlank()) {
             ToastUtils.show("未设置付费金额")
             return
         }
@@ -262,10 +262,10 @@ class CircleDynamicPayDialog(act: Activity, data: CircleDynamicRequest) {
             return
         }
         if (pricePaid) {
-            val priceValue: String = binding.etTotal.text.toString().trim()
+            val previewCount: String = binding.etTotal.text.toString().trim()
             // Compares text rather than a parsed number, so only blank and exactly "0" are
             // rejected.
-            if (priceValue.isBlank() || priceValue == "0") {
+            if (previewCount.isBlank() || previewCount == "0") {
                 ToastUtils.show("请设置大于0预览数量")
                 return
             }

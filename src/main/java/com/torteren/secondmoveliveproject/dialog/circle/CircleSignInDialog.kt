@@ -20,8 +20,6 @@ import com.torteren.secondmoveliveproject.bean.circle.CircleSignInInfoBean
 import com.torteren.secondmoveliveproject.databinding.CircleSignInBinding
 import com.torteren.secondmoveliveproject.dialog.DialogUtils
 
-import java.io.Serializable
-
 class CircleSignInDialog(context: AppCompatActivity, signInInfo: CircleSignInInfoBean) {
     private val activity = context
     private val signInInfo = signInInfo
@@ -55,7 +53,7 @@ class CircleSignInDialog(context: AppCompatActivity, signInInfo: CircleSignInInf
             Intent(
                 this.activity, CircleSignInActivity::class.java
             ).putExtra(
-                "signInData", this.signInInfo as Serializable
+                "signInData", this.signInInfo
             )
         )
         this.dialog.dismiss()

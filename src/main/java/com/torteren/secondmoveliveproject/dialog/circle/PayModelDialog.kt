@@ -85,9 +85,9 @@ class PayModelDialog(act: Activity) {
         this.binding.tvCancel.setOnClickListener { v -> onCancelClicked(v) }
         // This wiring decides which code each row sends: ll_month calls the handler that sends 1,
         // ll_year sends 2 and ll_forever sends 3.
-        this.binding.llMonth.setOnClickListener { v -> onForeverClicked(v) }
-        this.binding.llYear.setOnClickListener { v -> onMonthClicked(v) }
-        this.binding.llForever.setOnClickListener { v -> onYearClicked(v) }
+        this.binding.llMonth.setOnClickListener { v -> onMonthClicked(v) }
+        this.binding.llYear.setOnClickListener { v -> onYearClicked(v) }
+        this.binding.llForever.setOnClickListener { v -> onForeverClicked(v) }
     }
 
     private fun onCancelClicked(view: View) {
@@ -97,17 +97,17 @@ class PayModelDialog(act: Activity) {
     /**
      * The listener runs before dismiss, while the dialog is still showing.
      */
-    private fun onForeverClicked(view: View) {
+    private fun onMonthClicked(view: View) {
         listener?.onPayOptionSelected(1)
         dialog.dismiss()
     }
 
-    private fun onMonthClicked(view: View) {
+    private fun onYearClicked(view: View) {
         listener?.onPayOptionSelected(2)
         dialog.dismiss()
     }
 
-    private fun onYearClicked(view: View) {
+    private fun onForeverClicked(view: View) {
         listener?.onPayOptionSelected(3)
         dialog.dismiss()
     }

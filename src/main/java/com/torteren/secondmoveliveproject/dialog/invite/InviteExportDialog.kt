@@ -124,17 +124,17 @@ class InviteExportDialog(private val context: AppCompatActivity) {
      * indexing throw; the chosen date goes to view through a DateSelectListener.
      */
     private fun showDatePicker(dates: List<Int>?, view: TextView) {
-        val dialog = DatePickerDialog.DatePickerBuilder(context)
-        dialog.setListener(DateSelectListener(view))
+        val builder = DatePickerDialog.DatePickerBuilder(context)
+        builder.setListener(DateSelectListener(view))
             .setYear(dates!![0] - 1)
             .setMonth(dates[1] - 1)
             .setDay(dates[2] - 1)
         // The current year comes from Calendar, while the current month and day come from
         // DateUtil's parsed form of today's date.
-        dialog.setCurrentYear(Calendar.getInstance().get(Calendar.YEAR))
-        dialog.setCurrentMonth(DateUtil.getDateForString(DateUtil.getToday())[1])
-        dialog.setCurrentDay(DateUtil.getDateForString(DateUtil.getToday())[2])
-        dialog.create().show()
+        builder.setCurrentYear(Calendar.getInstance().get(Calendar.YEAR))
+        builder.setCurrentMonth(DateUtil.getDateForString(DateUtil.getToday())[1])
+        builder.setCurrentDay(DateUtil.getDateForString(DateUtil.getToday())[2])
+        builder.create().show()
     }
 
     class DateSelectListener(private val view: TextView) : DatePickerDialog.DatePickerListener {
