@@ -15,8 +15,8 @@ class FragmentTabAdapter(
     private val titles: ArrayList<String>
 ) : FragmentPagerAdapter(fm) {
 
-    override fun getItem(i: Int): Fragment {
-        return list[i]
+    override fun getItem(position: Int): Fragment {
+        return list[position]
     }
 
     override fun getCount(): Int {

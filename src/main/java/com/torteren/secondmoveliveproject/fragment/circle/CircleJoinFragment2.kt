@@ -8,7 +8,6 @@
  */
 package com.torteren.secondmoveliveproject.fragment.circle
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -88,18 +87,17 @@ class CircleJoinFragment2 : BaseFragment2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_msg_circle_update, container, false)
-        val view1 = view
         // Holds the id reported if a required view is missing: ll_search first, then rv_join once
         // the search bar is found.
         var missingId = R.id.ll_search
-        val tabLayout = view1.findViewById<RelativeLayout>(R.id.ll_search)
-        if (tabLayout != null) {
-            val recyclerView = view1.findViewById<RecyclerView>(R.id.rv_join)
+        val llSearch = view.findViewById<RelativeLayout>(R.id.ll_search)
+        if (llSearch != null) {
+            val recyclerView = view.findViewById<RecyclerView>(R.id.rv_join)
             if (recyclerView != null) {
                 // The layout's root is itself the SmartRefreshLayout, so the same object is passed
                 // as both the binding root and its refresh layout.
-                val refreshLayout = view1 as SmartRefreshLayout
-                binding = FragmentMsgCircleUpdateBinding(refreshLayout, tabLayout, recyclerView, refreshLayout)
+                val refreshLayout = view as SmartRefreshLayout
+                binding = FragmentMsgCircleUpdateBinding(refreshLayout, llSearch, recyclerView, refreshLayout)
 
                 if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
@@ -114,7 +112,7 @@ class CircleJoinFragment2 : BaseFragment2() {
             }
             missingId = R.id.rv_join
         }
-        val resourceName = view1.resources.getResourceName(missingId)
+        val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
@@ -181,7 +179,7 @@ class CircleJoinFragment2 : BaseFragment2() {
      * isJoin is set on the adapter before it is attached to the grid.
      */
     override fun initView() {
-        val activity = requireActivity() as Activity
+        val activity = requireActivity()
         joinAdapter = CircleJoinAdapter(activity)
         joinAdapter.isJoin = true
         binding.rvJoin.layoutManager = GridLayoutManager(requireActivity(), 3)

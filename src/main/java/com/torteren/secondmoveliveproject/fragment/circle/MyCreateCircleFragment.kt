@@ -7,7 +7,6 @@
  */
 package com.torteren.secondmoveliveproject.fragment.circle
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -75,17 +74,16 @@ class MyCreateCircleFragment : BaseFragment2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_my_create_circle, container, false)
 
-        val view1 = view
         // Names the view reported as missing: rv first, then rv_refresh_layout once the
         // RecyclerView is found.
         var missingId = R.id.rv
-        val recyclerView = view1.findViewById<RecyclerView>(R.id.rv)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.rv)
         if (recyclerView != null) {
-            val refreshLayout = view1.findViewById<SmartRefreshLayout>(R.id.rv_refresh_layout)
+            val refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.rv_refresh_layout)
             if (refreshLayout != null) {
                 // The root view is cast to LinearLayout, so a layout with a different root type
                 // throws ClassCastException here.
-                binding = FragmentMyCreateCircleBinding(view1 as LinearLayout , recyclerView, refreshLayout)
+                binding = FragmentMyCreateCircleBinding(view as LinearLayout , recyclerView, refreshLayout)
 
                 if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
@@ -98,7 +96,7 @@ class MyCreateCircleFragment : BaseFragment2() {
             }
             missingId = R.id.rv_refresh_layout
         }
-        val resourceName = view1.resources.getResourceName(missingId)
+        val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
@@ -159,7 +157,7 @@ class MyCreateCircleFragment : BaseFragment2() {
     }
 
     override fun initView() {
-        val activity = requireActivity() as Activity
+        val activity = requireActivity()
         adapter = CircleListAdapter(activity)
         binding.rv.layoutManager = LinearLayoutManager(requireActivity())
         binding.rv.adapter = adapter
