@@ -9,8 +9,6 @@
  */
 package com.torteren.secondmoveliveproject.fragment.shortvideo
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -68,7 +66,7 @@ class ShortVideoFragment : BaseFragment2() {
         videoView = VideoView(requireActivity())
         videoView?.setPlayerFactory(IjkPlayerFactory())
         videoView?.setLooping(true)
-        videoView?.setScreenScaleType(5)
+        videoView?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
 
         videoViewModel = ShortVideoViewModel()
         videoViewModel.videoWallData.observe(requireActivity()) { onVideoListLoaded(it) }
@@ -98,7 +96,7 @@ class ShortVideoFragment : BaseFragment2() {
                 // has a parent, and the same instance is reused on every load.
                 ViewUtils.removeFromParent(videoView)
                 videoView?.setUrl(video)
-                videoView?.setScreenScaleType(5)
+                videoView?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
                 binding.flVideo.addView(videoView)
 
                 println("xy---> changeItem  isResume  true")
@@ -129,7 +127,7 @@ class ShortVideoFragment : BaseFragment2() {
         if (ClickUtils.isFastDoubleClick()) return
         val item = currentVideo ?: return
         if (isOppositeSex(item.sex)) {
-            ChatActivity.startChat(requireActivity() as Context?, item.usercode.toString(), item.nick)
+            ChatActivity.startChat(requireActivity(), item.usercode.toString(), item.nick)
         }
     }
 
@@ -139,7 +137,7 @@ class ShortVideoFragment : BaseFragment2() {
         val item = currentVideo ?: return
         if (isOppositeSex(item.sex)) {
             // The call passes both usercode and id of the current entry.
-            videoViewModel.startVideoCall(item.usercode.toString(), item.id.toString(), requireActivity() as Activity)
+            videoViewModel.startVideoCall(item.usercode.toString(), item.id.toString(), requireActivity())
         }
     }
 
@@ -147,8 +145,6 @@ class ShortVideoFragment : BaseFragment2() {
     }
 
     override fun initView() {
-        val view: View? = binding.llVideo
-
         // The scale goes from 0.8 to 0.9 around the view's centre over 500 ms, then reverses,
         // repeating forever, so llVideo pulses continuously.
         val animation = ScaleAnimation(0.8f, 0.9f, 0.8f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f,
@@ -161,14 +157,13 @@ class ShortVideoFragment : BaseFragment2() {
         val animationSet = AnimationSet(true)
         animationSet.addAnimation(animation)
 
-        if (view == null) return
-        view.startAnimation(animationSet)
+        binding.llVideo.startAnimation(animationSet)
     }
 
     private fun isOppositeSex(sex: Int): Boolean {
         // The target's sex is compared with the signed-in user's sex from UserManager. If they
         // match, a toast is shown and false is returned, so the chat or call never starts.
-        if (sex == UserManager.getInstance(requireActivity() as Context).data.sex) {
+        if (sex == UserManager.getInstance(requireActivity()).data.sex) {
             ToastUtils.show("同性之间,禁止交流")
             return false
         }
