@@ -17,11 +17,11 @@ import com.torteren.secondmoveliveproject.bean.CityJsonBean;
 import java.util.List;
 
 final class AreaAdapter extends BaseRecyclerAdapter {
-    final EditDataActivity this$0;
+    final EditDataActivity activity;
 
     AreaAdapter(EditDataActivity activity, Context context, List list) {
         super(context, list);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -32,14 +32,14 @@ final class AreaAdapter extends BaseRecyclerAdapter {
             holder.getView(R.id.view_line).setVisibility(0);
         else
             holder.getView(R.id.view_line).setVisibility(8);
-        if (this.this$0.selectedArea == position) {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
+        if (this.activity.selectedArea == position) {
+            textView.setTextColor(this.activity.getResources().getColor(R.color.black));
         } else {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.main_text9));
+            textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
         }
         // Items are cast to AreaListBean. A null name is shown as the text "null" because of the
         // "" prefix.
-        textView.setText("" + ((CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean) this.this$0.areaList.get(position)).getName());
+        textView.setText("" + ((CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean) this.activity.areaList.get(position)).getName());
         textView.setOnClickListener(new AreaClickListener(this, position));
     }
 

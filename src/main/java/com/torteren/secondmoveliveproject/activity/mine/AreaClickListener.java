@@ -8,17 +8,17 @@ package com.torteren.secondmoveliveproject.activity.mine;
 import android.view.View;
 
 final class AreaClickListener implements View.OnClickListener {
-        final AreaAdapter this$1;
-        final int val$position;
+        final AreaAdapter adapter;
+        final int position;
 
         AreaClickListener(AreaAdapter adapter, int i) {
-            this$1 = adapter;
-            val$position = i;
+            this.adapter = adapter;
+            position = i;
         }
 
         @Override
         public final void onClick(View view) {
-            this.this$1.this$0.selectedArea = this.val$position;
-            this.this$1.notifyDataSetChanged();
+            this.adapter.activity.selectedArea = this.position;
+            this.adapter.notifyDataSetChanged();
         }
     }

@@ -18,11 +18,11 @@ import com.torteren.secondmoveliveproject.bean.CityJsonBean;
 import java.util.List;
 
 final class CityAdapter extends BaseRecyclerAdapter {
-    final EditDataActivity this$0;
+    final EditDataActivity activity;
 
     CityAdapter(EditDataActivity activity, Context context, List list) {
         super(context, list);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -33,13 +33,13 @@ final class CityAdapter extends BaseRecyclerAdapter {
             holder.getView(R.id.view_line).setVisibility(0);
         else
             holder.getView(R.id.view_line).setVisibility(8);
-        if (this.this$0.selectedProvince == position) {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
+        if (this.activity.selectedProvince == position) {
+            textView.setTextColor(this.activity.getResources().getColor(R.color.black));
         } else {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.main_text9));
+            textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
         }
         // Prepending "" turns a null city name into the text "null" rather than throwing.
-        textView.setText("" + ((CityJsonBean.DataBean.ListBean.CitiesListBean) this.this$0.cityList.get(position)).getCity());
+        textView.setText("" + ((CityJsonBean.DataBean.ListBean.CitiesListBean) this.activity.cityList.get(position)).getCity());
         textView.setOnClickListener(new CityClickListener(this, position));
     }
 

@@ -10,27 +10,27 @@ import android.view.View;
 import com.torteren.secondmoveliveproject.bean.CityJsonBean;
 
 final class CityClickListener implements View.OnClickListener {
-        final CityAdapter this$1;
-        final int val$position;
+        final CityAdapter adapter;
+        final int position;
 
         CityClickListener(CityAdapter adapter, int i) {
-            this$1 = adapter;
+            this.adapter = adapter;
 
-            this.val$position = i;
+            this.position = i;
         }
 
         @Override
         public final void onClick(View v) {
-            this.this$1.this$0.selectedProvince = this.val$position;
+            this.adapter.activity.selectedProvince = this.position;
             // choosing another city resets the area selection
-            this.this$1.this$0.selectedArea = 0;
-            this.this$1.this$0.areaList.clear();
+            this.adapter.activity.selectedArea = 0;
+            this.adapter.activity.areaList.clear();
             // selectedProvince must already hold the new position here, because it is the index
             // used to fetch the city whose areas are copied; cityList entries are cast to
             // CitiesListBean.
-            this.this$1.this$0.areaList.addAll(((CityJsonBean.DataBean.ListBean.CitiesListBean) this.this$1.this$0.cityList.get(this.this$1.this$0.selectedProvince)).getAreaList());
-            this.this$1.notifyDataSetChanged();
-            this.this$1.this$0.cityAdapter.notifyDataSetChanged();
-            this.this$1.this$0.areaAdapter.notifyDataSetChanged();
+            this.adapter.activity.areaList.addAll(((CityJsonBean.DataBean.ListBean.CitiesListBean) this.adapter.activity.cityList.get(this.adapter.activity.selectedProvince)).getAreaList());
+            this.adapter.notifyDataSetChanged();
+            this.adapter.activity.cityAdapter.notifyDataSetChanged();
+            this.adapter.activity.areaAdapter.notifyDataSetChanged();
         }
     }

@@ -13,27 +13,27 @@ import com.torteren.secondmoveliveproject.bean.EditDataWorkBean;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
 final class ConfirmWorkClickListener implements View.OnClickListener {
-        final EditDataActivity this$0;
-        final PopupWindow val$popupWindow;
+        final EditDataActivity activity;
+        final PopupWindow popupWindow;
 
-        ConfirmWorkClickListener(EditDataActivity activity, PopupWindow val$popupWindow) {
-            this.this$0 = activity;
+        ConfirmWorkClickListener(EditDataActivity activity, PopupWindow popupWindow) {
+            this.activity = activity;
 
-            this.val$popupWindow = val$popupWindow;
+            this.popupWindow = popupWindow;
         }
 
         @Override
         public final void onClick(View view) {
-            this.val$popupWindow.dismiss();
-            if (this.this$0.workList.size() > 0) {
+            this.popupWindow.dismiss();
+            if (this.activity.workList.size() > 0) {
                 // A negative selectedJob closes the popup silently, with no update and no toast.
-                if (this.this$0.selectedJob >= 0) {
-                    this.this$0.editType = 8;
+                if (this.activity.selectedJob >= 0) {
+                    this.activity.editType = 8;
                     // The name is read from jobList at selectedJob, so jobList must hold at least
                     // selectedJob + 1 items; for example, selectedJob 0 needs one job loaded. A
                     // null name shows as "null".
-                    this.this$0.tv_work.setText(((EditDataWorkBean.DataBean.ZhiyeListBean) this.this$0.jobList.get(this.this$0.selectedJob)).getName() + "");
-                    this.this$0.submitSelection();
+                    this.activity.tv_work.setText(((EditDataWorkBean.DataBean.ZhiyeListBean) this.activity.jobList.get(this.activity.selectedJob)).getName() + "");
+                    this.activity.submitSelection();
                 }
             } else {
                 ToastUtils.showToast("请选择职业");

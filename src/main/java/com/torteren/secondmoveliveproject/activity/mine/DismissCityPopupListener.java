@@ -8,17 +8,17 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 final class DismissCityPopupListener implements View.OnClickListener {
-        final EditDataActivity this$0;
-        final PopupWindow val$popupWindow;
+        final EditDataActivity activity;
+        final PopupWindow popupWindow;
 
-        DismissCityPopupListener(EditDataActivity activity, PopupWindow val$popupWindow) {
-            this.this$0 = activity;
+        DismissCityPopupListener(EditDataActivity activity, PopupWindow popupWindow) {
+            this.activity = activity;
 
-            this.val$popupWindow = val$popupWindow;
+            this.popupWindow = popupWindow;
         }
 
         @Override
         public final void onClick(View view) {
-            this.val$popupWindow.dismiss();
+            this.popupWindow.dismiss();
         }
     }

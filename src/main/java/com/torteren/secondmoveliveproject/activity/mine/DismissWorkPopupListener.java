@@ -8,16 +8,16 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 final class DismissWorkPopupListener implements View.OnClickListener {
-        final EditDataActivity this$0;
-        final PopupWindow val$popupWindow;
+        final EditDataActivity activity;
+        final PopupWindow popupWindow;
 
-        DismissWorkPopupListener(EditDataActivity activity, PopupWindow val$popupWindow) {
-            this.this$0 = activity;
-            this.val$popupWindow = val$popupWindow;
+        DismissWorkPopupListener(EditDataActivity activity, PopupWindow popupWindow) {
+            this.activity = activity;
+            this.popupWindow = popupWindow;
         }
 
         @Override
         public final void onClick(View view) {
-            this.val$popupWindow.dismiss();
+            this.popupWindow.dismiss();
         }
     }

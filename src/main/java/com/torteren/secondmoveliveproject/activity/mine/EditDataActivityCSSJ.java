@@ -53,8 +53,8 @@ public class EditDataActivityCSSJ extends EditDataActivity {
     BaseRecyclerAdapter workAdapter;
     BaseRecyclerAdapter zhiyeAdapter;
 
-    /** The confirm step of the city picker ($14): submits the address. */
-    static void access$21200(EditDataActivityCSSJ activity) {
+    /** The confirm step of the city picker (CityConfirmListener): submits the address. */
+    static void submitAddress(EditDataActivityCSSJ activity) {
         activity.editType = activity.addressType;
         activity.submitSelection();
     }
@@ -115,11 +115,11 @@ public class EditDataActivityCSSJ extends EditDataActivity {
      */
     static final class CityColumnAdapter extends BaseRecyclerAdapter {
 
-        final EditDataActivityCSSJ this$0;
+        final EditDataActivityCSSJ activity;
 
         CityColumnAdapter(EditDataActivityCSSJ activity, Context context, List list) {
             super(context, list);
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -130,15 +130,15 @@ public class EditDataActivityCSSJ extends EditDataActivity {
             } else {
                 holder.getView(R.id.view_line).setVisibility(View.GONE);
             }
-            if(this.this$0.selectedCity == position) {
-                textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
+            if(this.activity.selectedCity == position) {
+                textView.setTextColor(this.activity.getResources().getColor(R.color.black));
             } else {
-                textView.setTextColor(this.this$0.getResources().getColor(R.color.main_text9));
+                textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
             }
 
             StringBuilder builder = new StringBuilder();
             builder.append("");
-            builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean)this.this$0.cityList.get(position)).getCity());
+            builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean)this.activity.cityList.get(position)).getCity());
             textView.setText(builder.toString());
             // A new listener is made on every bind, so the position it holds always matches the row
             // now shown, even after a view is recycled.
@@ -157,26 +157,26 @@ public class EditDataActivityCSSJ extends EditDataActivity {
          */
         static final class CityRowClickListener implements View.OnClickListener {
 
-            final  CityColumnAdapter this$1;
+            final  CityColumnAdapter adapter;
 
-            final int val$position;
+            final int position;
 
             CityRowClickListener(CityColumnAdapter adapter, int position) {
-                this.this$1 = adapter;
-                this.val$position = position;
+                this.adapter = adapter;
+                this.position = position;
             }
 
             @Override
             public final void onClick(View view) {
-                this.this$1.this$0.selectedCity = this.val$position;
-                this.this$1.this$0.selectedArea = 0;
-                this.this$1.this$0.areaList.clear();
+                this.adapter.activity.selectedCity = this.position;
+                this.adapter.activity.selectedArea = 0;
+                this.adapter.activity.areaList.clear();
                 // The areas are copied into the existing areaList object rather than replacing it, so
                 // every holder of that list sees the new items.
-                this.this$1.this$0.areaList.addAll(((CityJsonBean.DataBean.ListBean.CitiesListBean)this.this$1.this$0.cityList.get(this.this$1.this$0.selectedCity)).getAreaList());
-                this.this$1.notifyDataSetChanged();
-                this.this$1.this$0.cityAdapter.notifyDataSetChanged();
-                this.this$1.this$0.areaAdapter.notifyDataSetChanged();
+                this.adapter.activity.areaList.addAll(((CityJsonBean.DataBean.ListBean.CitiesListBean)this.adapter.activity.cityList.get(this.adapter.activity.selectedCity)).getAreaList());
+                this.adapter.notifyDataSetChanged();
+                this.adapter.activity.cityAdapter.notifyDataSetChanged();
+                this.adapter.activity.areaAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -189,11 +189,11 @@ public class EditDataActivityCSSJ extends EditDataActivity {
      */
     static final class AreaColumnAdapter extends BaseRecyclerAdapter {
 
-        final EditDataActivityCSSJ this$0;
+        final EditDataActivityCSSJ activity;
 
         AreaColumnAdapter(EditDataActivityCSSJ activity, Context context, List list) {
             super(context, list);
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -206,15 +206,15 @@ public class EditDataActivityCSSJ extends EditDataActivity {
             }
             // Both colors are set on purpose, because views are recycled and a row that was
             // highlighted before has to go back to grey.
-            if(this.this$0.selectedArea == position) {
-                textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
+            if(this.activity.selectedArea == position) {
+                textView.setTextColor(this.activity.getResources().getColor(R.color.black));
             } else {
-                textView.setTextColor(this.this$0.getResources().getColor(R.color.main_text9));
+                textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
             }
 
             StringBuilder builder = new StringBuilder();
             builder.append("");
-            builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean)this.this$0.areaList.get(position)).getName());
+            builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean)this.activity.areaList.get(position)).getName());
             textView.setText(builder.toString());
             textView.setOnClickListener(new AreaRowClickListener(this, position));
         }
@@ -230,19 +230,19 @@ public class EditDataActivityCSSJ extends EditDataActivity {
          */
         static final class AreaRowClickListener implements View.OnClickListener {
 
-            final  AreaColumnAdapter this$1;
+            final  AreaColumnAdapter adapter;
 
-            final int val$position;
+            final int position;
 
             AreaRowClickListener(AreaColumnAdapter adapter, int position) {
-                this.this$1 = adapter;
-                this.val$position = position;
+                this.adapter = adapter;
+                this.position = position;
             }
 
             @Override
             public final void onClick(View view) {
-                this.this$1.this$0.selectedArea = this.val$position;
-                this.this$1.notifyDataSetChanged();
+                this.adapter.activity.selectedArea = this.position;
+                this.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -258,17 +258,17 @@ public class EditDataActivityCSSJ extends EditDataActivity {
      */
     static final class ProfileReplyCallback extends SimpleCallBack {
 
-        final EditDataActivityCSSJ this$0;
+        final EditDataActivityCSSJ activity;
 
         ProfileReplyCallback(EditDataActivityCSSJ activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public final void onError(ApiException exception) {
             // The loading indicator is cleared on failure too, so the screen is not left blocked, and
             // the error is shown; no retry follows.
-            this.this$0.hideLoading();
+            this.activity.hideLoading();
             ToastUtils.showToast(exception.getMessage());
         }
 
@@ -277,10 +277,10 @@ public class EditDataActivityCSSJ extends EditDataActivity {
             String response = (String) result;
             // The indicator is hidden before parsing, so a JSON error below still leaves the screen
             // usable.
-            this.this$0.hideLoading();
+            this.activity.hideLoading();
             StringBuilder logBuilder = new StringBuilder();
             logBuilder.append("=====个人信息=onSuccess==");
-            logBuilder.append(this.this$0.userDataBean.token);
+            logBuilder.append(this.activity.userDataBean.token);
             logBuilder.append(response);
             logBuilder.append("==");
 
@@ -292,111 +292,111 @@ public class EditDataActivityCSSJ extends EditDataActivity {
                 if(code == 0) {
                     // The raw response text is stored as it came, alongside the parsed copy built
                     // next.
-                    UserManager.saveUserInfo(this.this$0, response);
+                    UserManager.saveUserInfo(this.activity, response);
                     Gson gson = new Gson();
                     // personalBean is replaced on the activity, so its later reads, such as in
                     // showUserInfo, see this response.
-                    this.this$0.personalBean = gson.fromJson(response, MinePersonalBean.class);
-                    UserDataBeanDao userDataBeanDao = DbManager.getInstance(this.this$0, "USER_DATA_BEAN").userDataBeanDao;
-                    this.this$0.userDataBean.states = 1;
-                    UserDataBean charmvalueBean = this.this$0.userDataBean;
+                    this.activity.personalBean = gson.fromJson(response, MinePersonalBean.class);
+                    UserDataBeanDao userDataBeanDao = DbManager.getInstance(this.activity, "USER_DATA_BEAN").userDataBeanDao;
+                    this.activity.userDataBean.states = 1;
+                    UserDataBean charmvalueBean = this.activity.userDataBean;
                     // Many values become strings by being appended to an empty string. If a getter
                     // returns a null object, the result is the four-character text null and no
                     // exception is thrown.
                     StringBuilder charmvalueBuilder = new StringBuilder();
                     charmvalueBuilder.append("");
-                    charmvalueBuilder.append(this.this$0.personalBean.getData().getCharmvalue());
+                    charmvalueBuilder.append(this.activity.personalBean.getData().getCharmvalue());
                     charmvalueBean.charmvalue = charmvalueBuilder.toString();
-                    this.this$0.userDataBean.code = this.this$0.personalBean.getData().getCode();
-                    this.this$0.userDataBean.createtime = this.this$0.personalBean.getData().getCreatetime();
-                    UserDataBean diamondsBean = this.this$0.userDataBean;
+                    this.activity.userDataBean.code = this.activity.personalBean.getData().getCode();
+                    this.activity.userDataBean.createtime = this.activity.personalBean.getData().getCreatetime();
+                    UserDataBean diamondsBean = this.activity.userDataBean;
                     StringBuilder diamondsBuilder = new StringBuilder();
                     diamondsBuilder.append("");
-                    diamondsBuilder.append(this.this$0.personalBean.getData().getDiamonds());
+                    diamondsBuilder.append(this.activity.personalBean.getData().getDiamonds());
                     diamondsBean.diamonds = diamondsBuilder.toString();
-                    this.this$0.userDataBean.dongtai = ("" + this.this$0.personalBean.getData().getDongtai());
-                    this.this$0.userDataBean.dongtaiall = ("" + this.this$0.personalBean.getData().getDongtaiall());
-                    this.this$0.userDataBean.endonlinetime = ("" + this.this$0.personalBean.getData().getEndonlinetime());
-                    this.this$0.userDataBean.fansnumall = ("" + this.this$0.personalBean.getData().getFansnumall());
-                    this.this$0.userDataBean.giftfunction = ("" + this.this$0.personalBean.getData().getGiftfunction());
-                    this.this$0.userDataBean.guanzhu = ("" + this.this$0.personalBean.getData().getGuanzhu());
-                    this.this$0.userDataBean.invitationcode = ("" + this.this$0.personalBean.getData().getInvitationcode());
-                    this.this$0.userDataBean.jinbi = ("" + this.this$0.personalBean.getData().getJinbi());
-                    this.this$0.userDataBean.loginname = ("" + this.this$0.personalBean.getData().getLoginname());
-                    this.this$0.userDataBean.messagealert = ("" + this.this$0.personalBean.getData().getMessagealert());
-                    this.this$0.userDataBean.mi = ("" + this.this$0.personalBean.getData().getMi());
-                    this.this$0.userDataBean.nearfunction = ("" + this.this$0.personalBean.getData().getNearfunction());
-                    this.this$0.userDataBean.onlinestatus = ("" + this.this$0.personalBean.getData().getOnlinestatus());
-                    this.this$0.userDataBean.status = this.this$0.personalBean.getData().getStatus();
-                    this.this$0.userDataBean.pic = ("" + this.this$0.personalBean.getData().getPic());
-                    this.this$0.userDataBean.sex = ("" + this.this$0.personalBean.getData().getSex());
+                    this.activity.userDataBean.dongtai = ("" + this.activity.personalBean.getData().getDongtai());
+                    this.activity.userDataBean.dongtaiall = ("" + this.activity.personalBean.getData().getDongtaiall());
+                    this.activity.userDataBean.endonlinetime = ("" + this.activity.personalBean.getData().getEndonlinetime());
+                    this.activity.userDataBean.fansnumall = ("" + this.activity.personalBean.getData().getFansnumall());
+                    this.activity.userDataBean.giftfunction = ("" + this.activity.personalBean.getData().getGiftfunction());
+                    this.activity.userDataBean.guanzhu = ("" + this.activity.personalBean.getData().getGuanzhu());
+                    this.activity.userDataBean.invitationcode = ("" + this.activity.personalBean.getData().getInvitationcode());
+                    this.activity.userDataBean.jinbi = ("" + this.activity.personalBean.getData().getJinbi());
+                    this.activity.userDataBean.loginname = ("" + this.activity.personalBean.getData().getLoginname());
+                    this.activity.userDataBean.messagealert = ("" + this.activity.personalBean.getData().getMessagealert());
+                    this.activity.userDataBean.mi = ("" + this.activity.personalBean.getData().getMi());
+                    this.activity.userDataBean.nearfunction = ("" + this.activity.personalBean.getData().getNearfunction());
+                    this.activity.userDataBean.onlinestatus = ("" + this.activity.personalBean.getData().getOnlinestatus());
+                    this.activity.userDataBean.status = this.activity.personalBean.getData().getStatus();
+                    this.activity.userDataBean.pic = ("" + this.activity.personalBean.getData().getPic());
+                    this.activity.userDataBean.sex = ("" + this.activity.personalBean.getData().getSex());
 
                     UserDataBean shipinstateBean;
                     StringBuilder shipinstateBuilder;
-                    shipinstateBean = this.this$0.userDataBean;
+                    shipinstateBean = this.activity.userDataBean;
                     shipinstateBuilder = new StringBuilder();
                     shipinstateBuilder.append("");
-                    shipinstateBuilder.append(this.this$0.personalBean.getData().getShipinstate());
+                    shipinstateBuilder.append(this.activity.personalBean.getData().getShipinstate());
                     shipinstateBean.shipinstate = shipinstateBuilder.toString();
-                    this.this$0.userDataBean.shipinzb = ("" + this.this$0.personalBean.getData().getShipinzb());
-                    this.this$0.userDataBean.states = this.this$0.personalBean.getData().getStates();
-                    this.this$0.userDataBean.teenagers = ("" + this.this$0.personalBean.getData().getTeenagers());
-                    this.this$0.userDataBean.usercode = ("" + this.this$0.personalBean.getData().getUsercode());
-                    this.this$0.userDataBean.yinpinzb = ("" + this.this$0.personalBean.getData().getYinpinzb());
+                    this.activity.userDataBean.shipinzb = ("" + this.activity.personalBean.getData().getShipinzb());
+                    this.activity.userDataBean.states = this.activity.personalBean.getData().getStates();
+                    this.activity.userDataBean.teenagers = ("" + this.activity.personalBean.getData().getTeenagers());
+                    this.activity.userDataBean.usercode = ("" + this.activity.personalBean.getData().getUsercode());
+                    this.activity.userDataBean.yinpinzb = ("" + this.activity.personalBean.getData().getYinpinzb());
                     // From here on, values are copied directly with the getter's own type, unlike the
                     // string-converted ones above.
-                    this.this$0.userDataBean.address = this.this$0.personalBean.getData().getAddress();
-                    this.this$0.userDataBean.xingxiang = this.this$0.personalBean.getData().getXingxiang();
-                    this.this$0.userDataBean.birthday = this.this$0.personalBean.getData().getBirthday();
-                    this.this$0.userDataBean.mysign = this.this$0.personalBean.getData().getMysign();
-                    this.this$0.userDataBean.nick = this.this$0.personalBean.getData().getNick();
-                    this.this$0.userDataBean.userId = this.this$0.personalBean.getData().getId();
-                    this.this$0.userDataBean.tengxuncode = this.this$0.personalBean.getData().getTengxuncode();
-                    this.this$0.userDataBean.fansnum = this.this$0.personalBean.getData().getFansnum();
-                    this.this$0.userDataBean.lat = this.this$0.personalBean.getData().getLat();
-                    this.this$0.userDataBean.lon = this.this$0.personalBean.getData().getLon();
-                    this.this$0.userDataBean.biaoqianname = this.this$0.personalBean.getData().getBiaoqianname();
-                    this.this$0.userDataBean.nianshouru = this.this$0.personalBean.getData().getNianshouru();
-                    this.this$0.userDataBean.shengao = this.this$0.personalBean.getData().getShengao();
-                    this.this$0.userDataBean.zhiyename = this.this$0.personalBean.getData().getZhiyename();
-                    this.this$0.userDataBean.tizhong = this.this$0.personalBean.getData().getTizhong();
-                    this.this$0.userDataBean.isguizu = this.this$0.personalBean.getData().getIsguizu();
-                    this.this$0.userDataBean.medal = this.this$0.personalBean.getData().getMedal();
-                    this.this$0.userDataBean.guizutime = this.this$0.personalBean.getData().getGuizutime();
-                    this.this$0.userDataBean.nobleid = this.this$0.personalBean.getData().getNobleid();
-                    this.this$0.userDataBean.headWear = this.this$0.personalBean.getData().getHeadWear();
-                    this.this$0.userDataBean.roomcollectnum = this.this$0.personalBean.getData().getRoomcollectnum();
-                    this.this$0.userDataBean.iswanshan = this.this$0.personalBean.getData().getIswanshan();
-                    this.this$0.userDataBean.issendimg = this.this$0.personalBean.getData().getIssendimg();
-                    this.this$0.userDataBean.minimgmoney = this.this$0.personalBean.getData().getMinimgmoney();
-                    this.this$0.userDataBean.isVip = this.this$0.personalBean.getData().getVipMap().getIsVip();
+                    this.activity.userDataBean.address = this.activity.personalBean.getData().getAddress();
+                    this.activity.userDataBean.xingxiang = this.activity.personalBean.getData().getXingxiang();
+                    this.activity.userDataBean.birthday = this.activity.personalBean.getData().getBirthday();
+                    this.activity.userDataBean.mysign = this.activity.personalBean.getData().getMysign();
+                    this.activity.userDataBean.nick = this.activity.personalBean.getData().getNick();
+                    this.activity.userDataBean.userId = this.activity.personalBean.getData().getId();
+                    this.activity.userDataBean.tengxuncode = this.activity.personalBean.getData().getTengxuncode();
+                    this.activity.userDataBean.fansnum = this.activity.personalBean.getData().getFansnum();
+                    this.activity.userDataBean.lat = this.activity.personalBean.getData().getLat();
+                    this.activity.userDataBean.lon = this.activity.personalBean.getData().getLon();
+                    this.activity.userDataBean.biaoqianname = this.activity.personalBean.getData().getBiaoqianname();
+                    this.activity.userDataBean.nianshouru = this.activity.personalBean.getData().getNianshouru();
+                    this.activity.userDataBean.shengao = this.activity.personalBean.getData().getShengao();
+                    this.activity.userDataBean.zhiyename = this.activity.personalBean.getData().getZhiyename();
+                    this.activity.userDataBean.tizhong = this.activity.personalBean.getData().getTizhong();
+                    this.activity.userDataBean.isguizu = this.activity.personalBean.getData().getIsguizu();
+                    this.activity.userDataBean.medal = this.activity.personalBean.getData().getMedal();
+                    this.activity.userDataBean.guizutime = this.activity.personalBean.getData().getGuizutime();
+                    this.activity.userDataBean.nobleid = this.activity.personalBean.getData().getNobleid();
+                    this.activity.userDataBean.headWear = this.activity.personalBean.getData().getHeadWear();
+                    this.activity.userDataBean.roomcollectnum = this.activity.personalBean.getData().getRoomcollectnum();
+                    this.activity.userDataBean.iswanshan = this.activity.personalBean.getData().getIswanshan();
+                    this.activity.userDataBean.issendimg = this.activity.personalBean.getData().getIssendimg();
+                    this.activity.userDataBean.minimgmoney = this.activity.personalBean.getData().getMinimgmoney();
+                    this.activity.userDataBean.isVip = this.activity.personalBean.getData().getVipMap().getIsVip();
                     // Four values are also kept in shared preferences under fixed keys, apart from the
                     // DAO record: the image-sending flag, its minimum-price text, the status copied
                     // above, and sex.
-                    SharedPreferencesUtils.saveInt(this.this$0, "isSendFile", this.this$0.personalBean.getData().getIssendimg());
-                    SharedPreferencesUtils.saveString(this.this$0, "isSendFileExplain", this.this$0.personalBean.getData().getMinimgmoney());
-                    SharedPreferencesUtils.saveInt(this.this$0, "Shimingrenzheng", this.this$0.userDataBean.status);
-                    SharedPreferencesUtils.saveInt(this.this$0, "UserSex", this.this$0.personalBean.getData().getSex());
+                    SharedPreferencesUtils.saveInt(this.activity, "isSendFile", this.activity.personalBean.getData().getIssendimg());
+                    SharedPreferencesUtils.saveString(this.activity, "isSendFileExplain", this.activity.personalBean.getData().getMinimgmoney());
+                    SharedPreferencesUtils.saveInt(this.activity, "Shimingrenzheng", this.activity.userDataBean.status);
+                    SharedPreferencesUtils.saveInt(this.activity, "UserSex", this.activity.personalBean.getData().getSex());
 
                     // dq receives the bean only after every field has been copied, so what it stores
                     // reflects this whole response.
-                    userDataBeanDao.insertOrReplace(this.this$0.userDataBean);
+                    userDataBeanDao.insertOrReplace(this.activity.userDataBean);
                     // Avatar and nickname go onto the IM info only when they are not empty, so blank
                     // server values are never sent to the IM profile.
                     V2TIMUserFullInfo info = new V2TIMUserFullInfo();
-                    if (!TextUtils.isEmpty(this.this$0.personalBean.getData().getPic())) {
-                        info.setFaceUrl(this.this$0.personalBean.getData().getPic());
-                        TencentIMHelper.getInstance().setAvatar(this.this$0.personalBean.getData().getPic());
+                    if (!TextUtils.isEmpty(this.activity.personalBean.getData().getPic())) {
+                        info.setFaceUrl(this.activity.personalBean.getData().getPic());
+                        TencentIMHelper.getInstance().setAvatar(this.activity.personalBean.getData().getPic());
                     }
 
-                    if (!TextUtils.isEmpty(this.this$0.personalBean.getData().getNick())) {
-                        info.setNickname(this.this$0.personalBean.getData().getNick());
+                    if (!TextUtils.isEmpty(this.activity.personalBean.getData().getNick())) {
+                        info.setNickname(this.activity.personalBean.getData().getNick());
                     }
 
                     // The VIP flag becomes the IM level. Any exception while reading or converting it
                     // is only printed, and the rest of the profile is still sent.
                     try {
-                        info.setLevel(Integer.valueOf(this.this$0.personalBean.getData().getVipMap().getIsVip()));
+                        info.setLevel(Integer.valueOf(this.activity.personalBean.getData().getVipMap().getIsVip()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -404,9 +404,9 @@ public class EditDataActivityCSSJ extends EditDataActivity {
                     // The result of the IM update is handled by ImProfileCallback.
                     // showUserInfo runs right away and does not wait for that result.
                     V2TIMManager.getInstance().setSelfInfo(info, new ImProfileCallback(this));
-                    this.this$0.showUserInfo();
+                    this.activity.showUserInfo();
                     //查看录音审核的情况
-                    List<MinePersonalBean.DataBean.UserAuthDtoListBean> userAuthDtoList=this.this$0.personalBean.getData().getUserAuthDtoList();
+                    List<MinePersonalBean.DataBean.UserAuthDtoListBean> userAuthDtoList=this.activity.personalBean.getData().getUserAuthDtoList();
                     // Each entry whose authNameEn is VOICE is applied in turn, so if there are
                     // several, the last one decides. Status 2 offers re-recording and shows the
                     // signature row. Status 1 marks it under review in red and makes the button
@@ -415,38 +415,38 @@ public class EditDataActivityCSSJ extends EditDataActivity {
                         if (userAuthDtoList.get(i).getAuthNameEn().equals("VOICE")){
                             int auditStatus=userAuthDtoList.get(i).getStatus();
                             if (auditStatus==2){
-                                this.this$0.tvRecordVoice.setText("重新录制");
-                                this.this$0.tvSignTip.setVisibility(View.GONE);
-                                this.this$0.rlVoiceSign.setVisibility(View.VISIBLE);
+                                this.activity.tvRecordVoice.setText("重新录制");
+                                this.activity.tvSignTip.setVisibility(View.GONE);
+                                this.activity.rlVoiceSign.setVisibility(View.VISIBLE);
                             }else if (auditStatus==1){
-                                this.this$0.tvRecordVoice.setText("审核中");
-                                this.this$0.tvRecordVoice.setTextColor(this.this$0.getColor(R.color.red));
-                                this.this$0.tvSignTip.setVisibility(View.VISIBLE);
-                                this.this$0.rlVoiceSign.setVisibility(View.GONE);
-                                this.this$0.tvRecordVoice.setClickable(false);
+                                this.activity.tvRecordVoice.setText("审核中");
+                                this.activity.tvRecordVoice.setTextColor(this.activity.getColor(R.color.red));
+                                this.activity.tvSignTip.setVisibility(View.VISIBLE);
+                                this.activity.rlVoiceSign.setVisibility(View.GONE);
+                                this.activity.tvRecordVoice.setClickable(false);
                             }else {
-                                this.this$0.rlVoiceSign.setVisibility(View.GONE);
-                                this.this$0.tvSignTip.setVisibility(View.VISIBLE);
-                                this.this$0.tvRecordVoice.setText("去录制");
+                                this.activity.rlVoiceSign.setVisibility(View.GONE);
+                                this.activity.tvSignTip.setVisibility(View.VISIBLE);
+                                this.activity.tvRecordVoice.setText("去录制");
                             }
                         }
                     }
                     //签名录音
-                    if (this.this$0.personalBean.getData().getSignatureDto()==null){
+                    if (this.activity.personalBean.getData().getSignatureDto()==null){
                         // With no signature object, the row is hidden and the method returns before
                         // reaching the msg toast.
-                        this.this$0.rlVoiceSign.setVisibility(View.GONE);
+                        this.activity.rlVoiceSign.setVisibility(View.GONE);
                         return;
                     }
                     // An empty voice URL leaves the hint and the duration as they were. Otherwise the
                     // hint is hidden, the URL is kept in voiceUrl, and the length is shown with an s
                     // suffix, so 12 seconds appears as 12s.
-                    if (TextUtils.isEmpty(this.this$0.personalBean.getData().getSignatureDto().getVoiceUrl())){
+                    if (TextUtils.isEmpty(this.activity.personalBean.getData().getSignatureDto().getVoiceUrl())){
 
                     }else {
-                        this.this$0.tvVoiceSignTip.setVisibility(View.GONE);
-                        this.this$0.voiceUrl=this.this$0.personalBean.getData().getSignatureDto().getVoiceUrl();
-                        this.this$0.tvTimeLength.setText(this.this$0.personalBean.getData().getSignatureDto().getSeconds()+"s");
+                        this.activity.tvVoiceSignTip.setVisibility(View.GONE);
+                        this.activity.voiceUrl=this.activity.personalBean.getData().getSignatureDto().getVoiceUrl();
+                        this.activity.tvTimeLength.setText(this.activity.personalBean.getData().getSignatureDto().getSeconds()+"s");
 
                     }
                     // Returning here keeps the success path from reaching the msg toast below.
@@ -454,12 +454,12 @@ public class EditDataActivityCSSJ extends EditDataActivity {
                 }else if (code == 1001){//重新登录
                     // Forced re-login: the stored user rows and all shared preferences are wiped
                     // before every activity is finished, and then the login screen opens.
-                    UserDataBeanDao mUserDataBeanDao = DbManager.getInstance(this.this$0, "USER_DATA_BEAN").userDataBeanDao;
+                    UserDataBeanDao mUserDataBeanDao = DbManager.getInstance(this.activity, "USER_DATA_BEAN").userDataBeanDao;
                     mUserDataBeanDao.deleteAll();
-                    SharedPreferencesUtils.SharedPreRemove(this.this$0);
+                    SharedPreferencesUtils.SharedPreRemove(this.activity);
                     AppManager.finishAllActivities();
-                    Intent loginIntent = new Intent(this.this$0, QuickLoginActivity.class);
-                    this.this$0.startActivity(loginIntent);
+                    Intent loginIntent = new Intent(this.activity, QuickLoginActivity.class);
+                    this.activity.startActivity(loginIntent);
                 }
 
                 // Reached for 1001 and for any other nonzero code. getString throws if msg is absent,
@@ -479,10 +479,10 @@ public class EditDataActivityCSSJ extends EditDataActivity {
          */
         static final class ImProfileCallback implements V2TIMCallback {
 
-            final ProfileReplyCallback this$1;
+            final ProfileReplyCallback callback;
 
             ImProfileCallback(ProfileReplyCallback callback) {
-                this.this$1 = callback;
+                this.callback = callback;
             }
 
             @Override
@@ -502,61 +502,61 @@ public class EditDataActivityCSSJ extends EditDataActivity {
      */
     static final class CityPopupDismissListener implements View.OnClickListener {
 
-        final EditDataActivityCSSJ this$0;
+        final EditDataActivityCSSJ activity;
 
-        final PopupWindow val$window;
+        final PopupWindow window;
 
         CityPopupDismissListener(EditDataActivityCSSJ activity, PopupWindow window) {
-            this.this$0 = activity;
-            this.val$window = window;
+            this.activity = activity;
+            this.window = window;
         }
 
         @Override
         public final void onClick(View view) {
-            this.val$window.dismiss();
+            this.window.dismiss();
         }
     }
 
     /*
      * Confirm handler for the city and area popup. It closes the popup, then writes the chosen city
      * into the activity's tv_address, adding the chosen area when the city has areas. After that it
-     * sets addressType to 4 and calls access$21200. If the city list is empty, it only shows a toast
+     * sets addressType to 4 and calls submitAddress. If the city list is empty, it only shows a toast
      * asking the user to pick a city.
      */
     static final class CityConfirmListener implements View.OnClickListener {
 
-        final EditDataActivityCSSJ this$0;
+        final EditDataActivityCSSJ activity;
 
-        final PopupWindow val$window;
+        final PopupWindow window;
 
         CityConfirmListener(EditDataActivityCSSJ activity, PopupWindow window) {
-            this.this$0 = activity;
-            this.val$window = window;
+            this.activity = activity;
+            this.window = window;
         }
 
         @Override
         public final void onClick(View view) {
-            this.val$window.dismiss();
-            if(this.this$0.cityList.size() <= 0) {
+            this.window.dismiss();
+            if(this.activity.cityList.size() <= 0) {
                 ToastUtils.show("请选择城市");
-            } else if(this.this$0.selectedCity >= 0) {
-                this.this$0.addressType = 4;
+            } else if(this.activity.selectedCity >= 0) {
+                this.activity.addressType = 4;
                 // With areas, the city and area are joined with no separator, so city A with area B
                 // shows AB. A negative selectedCity skips every update, including addressType.
-                if(this.this$0.areaList.size() > 0) {
-                    TextView addressView = this.this$0.tv_address;
+                if(this.activity.areaList.size() > 0) {
+                    TextView addressView = this.activity.tv_address;
                     StringBuilder builder = new StringBuilder();
-                    builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean)this.this$0.cityList.get(this.this$0.selectedCity)).getCity());
-                    builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean)this.this$0.areaList.get(this.this$0.selectedArea)).getName());
+                    builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean)this.activity.cityList.get(this.activity.selectedCity)).getCity());
+                    builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean)this.activity.areaList.get(this.activity.selectedArea)).getName());
                     addressView.setText(builder.toString());
                 } else {
-                    TextView addressView = this.this$0.tv_address;
+                    TextView addressView = this.activity.tv_address;
                     StringBuilder builder = new StringBuilder();
                     builder.append("");
-                    builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean)this.this$0.cityList.get(this.this$0.selectedCity)).getCity());
+                    builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean)this.activity.cityList.get(this.activity.selectedCity)).getCity());
                     addressView.setText(builder.toString());
                 }
-                EditDataActivityCSSJ.access$21200(this.this$0);
+                EditDataActivityCSSJ.submitAddress(this.activity);
             }
         }
     }
@@ -569,10 +569,10 @@ public class EditDataActivityCSSJ extends EditDataActivity {
     // =============================== 编辑资料 接口 json解析类 ================================
     static final class WorkListReplyCallback extends SimpleCallBack {
 
-        final EditDataActivityCSSJ this$0;
+        final EditDataActivityCSSJ activity;
 
         WorkListReplyCallback(EditDataActivityCSSJ activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -590,8 +590,8 @@ public class EditDataActivityCSSJ extends EditDataActivity {
                     EditDataWorkBean workBean = gson.fromJson(response, EditDataWorkBean.class);
                     // The old list is cleared and then the field is pointed at a new list object.
                     // Anything still holding the old object sees it empty.
-                    this.this$0.workList.clear();
-                    this.this$0.workList = workBean.getData();
+                    this.activity.workList.clear();
+                    this.activity.workList = workBean.getData();
                 } else {
                     ToastUtils.show(jsonObject.getString("msg"));
                 }
@@ -610,11 +610,11 @@ public class EditDataActivityCSSJ extends EditDataActivity {
      */
     static final class IndustryColumnAdapter extends BaseRecyclerAdapter {
 
-        final EditDataActivityCSSJ this$0;
+        final EditDataActivityCSSJ activity;
 
         IndustryColumnAdapter(EditDataActivityCSSJ activity, Context context, List list) {
             super(context, list);
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -622,7 +622,7 @@ public class EditDataActivityCSSJ extends EditDataActivity {
             TextView textView = holder.getTextView(R.id.tv_sf_or_City);
             StringBuilder builder = new StringBuilder();
             builder.append("");
-            builder.append(((EditDataWorkBean.DataBean)this.this$0.workList.get(position)).getName());
+            builder.append(((EditDataWorkBean.DataBean)this.activity.workList.get(position)).getName());
             textView.setText(builder.toString());
             if(position == 0) {
                 holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
@@ -630,10 +630,10 @@ public class EditDataActivityCSSJ extends EditDataActivity {
                 holder.getView(R.id.view_line).setVisibility(View.GONE);
             }
             // Both colors are set explicitly, so a recycled row that was highlighted before is reset.
-            if(this.this$0.selectedWork == position) {
-                textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
+            if(this.activity.selectedWork == position) {
+                textView.setTextColor(this.activity.getResources().getColor(R.color.black));
             } else {
-                textView.setTextColor(this.this$0.getResources().getColor(R.color.main_text9));
+                textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
             }
             textView.setOnClickListener(new IndustryRowClickListener(this, position));
         }
@@ -650,24 +650,24 @@ public class EditDataActivityCSSJ extends EditDataActivity {
          */
         static final class IndustryRowClickListener implements View.OnClickListener {
 
-            final  IndustryColumnAdapter this$1;
+            final  IndustryColumnAdapter adapter;
 
-            final int val$position;
+            final int position;
 
             IndustryRowClickListener(IndustryColumnAdapter adapter, int position) {
-                this.this$1 = adapter;
-                this.val$position = position;
+                this.adapter = adapter;
+                this.position = position;
             }
 
             @Override
             public final void onClick(View view) {
                 // zhiyeList is cleared before it is refilled, so it never mixes items from two categories.
-                this.this$1.this$0.zhiyeList.clear();
-                this.this$1.this$0.selectedZhiye = 0;
-                this.this$1.this$0.selectedWork = this.val$position;
-                this.this$1.this$0.zhiyeList.addAll(((EditDataWorkBean.DataBean)this.this$1.this$0.workList.get(this.this$1.this$0.selectedWork)).getZhiyeList());
-                this.this$1.notifyDataSetChanged();
-                this.this$1.this$0.zhiyeAdapter.notifyDataSetChanged();
+                this.adapter.activity.zhiyeList.clear();
+                this.adapter.activity.selectedZhiye = 0;
+                this.adapter.activity.selectedWork = this.position;
+                this.adapter.activity.zhiyeList.addAll(((EditDataWorkBean.DataBean)this.adapter.activity.workList.get(this.adapter.activity.selectedWork)).getZhiyeList());
+                this.adapter.notifyDataSetChanged();
+                this.adapter.activity.zhiyeAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -679,11 +679,11 @@ public class EditDataActivityCSSJ extends EditDataActivity {
      */
     static final class JobColumnAdapter extends BaseRecyclerAdapter {
 
-        final EditDataActivityCSSJ this$0;
+        final EditDataActivityCSSJ activity;
 
         JobColumnAdapter(EditDataActivityCSSJ activity, Context context, List list) {
             super(context, list);
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -694,15 +694,15 @@ public class EditDataActivityCSSJ extends EditDataActivity {
             } else {
                 holder.getView(R.id.view_line).setVisibility(View.GONE);
             }
-            if(this.this$0.selectedZhiye == position) {
-                textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
+            if(this.activity.selectedZhiye == position) {
+                textView.setTextColor(this.activity.getResources().getColor(R.color.black));
             } else {
-                textView.setTextColor(this.this$0.getResources().getColor(R.color.main_text9));
+                textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
             }
 
             StringBuilder builder = new StringBuilder();
             builder.append("");
-            builder.append(((EditDataWorkBean.DataBean.ZhiyeListBean)this.this$0.zhiyeList.get(position)).getName());
+            builder.append(((EditDataWorkBean.DataBean.ZhiyeListBean)this.activity.zhiyeList.get(position)).getName());
             textView.setText(builder.toString());
             // A new listener is made on every bind, so the position it holds always matches the row
             // now shown, even after views are recycled.
@@ -720,19 +720,19 @@ public class EditDataActivityCSSJ extends EditDataActivity {
          */
         static final class JobRowClickListener implements View.OnClickListener {
 
-            final  JobColumnAdapter this$1;
+            final  JobColumnAdapter adapter;
 
-            final int val$position;
+            final int position;
 
             JobRowClickListener(JobColumnAdapter adapter, int position) {
-                this.this$1 = adapter;
-                this.val$position = position;
+                this.adapter = adapter;
+                this.position = position;
             }
 
             @Override
             public final void onClick(View view) {
-                this.this$1.this$0.selectedZhiye = this.val$position;
-                this.this$1.notifyDataSetChanged();
+                this.adapter.activity.selectedZhiye = this.position;
+                this.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -743,18 +743,18 @@ public class EditDataActivityCSSJ extends EditDataActivity {
      */
     static final class WorkPopupDismissListener implements View.OnClickListener {
 
-        final EditDataActivityCSSJ this$0;
+        final EditDataActivityCSSJ activity;
 
-        final PopupWindow val$zhiyeWindow;
+        final PopupWindow zhiyeWindow;
 
         WorkPopupDismissListener(EditDataActivityCSSJ activity, PopupWindow window) {
-            this.this$0 = activity;
-            this.val$zhiyeWindow = window;
+            this.activity = activity;
+            this.zhiyeWindow = window;
         }
 
         @Override
         public final void onClick(View view) {
-            this.val$zhiyeWindow.dismiss();
+            this.zhiyeWindow.dismiss();
         }
     }
 }

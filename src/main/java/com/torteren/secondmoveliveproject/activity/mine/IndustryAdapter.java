@@ -16,27 +16,27 @@ import com.torteren.secondmoveliveproject.bean.EditDataWorkBean;
 import java.util.List;
 
 final class IndustryAdapter extends BaseRecyclerAdapter {
-    final EditDataActivity this$0;
+    final EditDataActivity activity;
 
     IndustryAdapter(EditDataActivity activity, Context context, List list) {
         super(context, list);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onBind(BaseViewHolder holder, int position) {
         TextView textView = holder.getTextView(R.id.tv_sf_or_City);
         // Items are cast to EditDataWorkBean.DataBean; a null name shows as "null".
-        textView.setText("" + ((EditDataWorkBean.DataBean) this.this$0.workList.get(position)).getName());
+        textView.setText("" + ((EditDataWorkBean.DataBean) this.activity.workList.get(position)).getName());
         // Only position 0 shows view_line (0 is VISIBLE); other positions hide it (8 is GONE).
         if (position == 0)
             holder.getView(R.id.view_line).setVisibility(0);
         else
             holder.getView(R.id.view_line).setVisibility(8);
-        if (this.this$0.selectedIndustry == position) {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
+        if (this.activity.selectedIndustry == position) {
+            textView.setTextColor(this.activity.getResources().getColor(R.color.black));
         } else {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.main_text9));
+            textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
         }
         textView.setOnClickListener(new IndustryClickListener(this, position));
     }

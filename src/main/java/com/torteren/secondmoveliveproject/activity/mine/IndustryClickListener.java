@@ -10,25 +10,25 @@ import android.view.View;
 import com.torteren.secondmoveliveproject.bean.EditDataWorkBean;
 
 final class IndustryClickListener implements View.OnClickListener {
-        final IndustryAdapter this$1;
-        final int val$position;
+        final IndustryAdapter adapter;
+        final int position;
 
         IndustryClickListener(IndustryAdapter adapter, int i) {
 
 
-            this$1 = adapter;
-            val$position = i;
+            this.adapter = adapter;
+            position = i;
         }
 
         @Override
         public final void onClick(View view) {
             // jobList is cleared before the refill, so jobs from the previous industry never
             // remain mixed in with the new ones.
-            this.this$1.this$0.jobList.clear();
-            this.this$1.this$0.selectedJob = 0;
-            this.this$1.this$0.selectedIndustry = this.val$position;
-            this.this$1.this$0.jobList.addAll(((EditDataWorkBean.DataBean) this.this$1.this$0.workList.get(this.val$position)).getZhiyeList());
-            this.this$1.notifyDataSetChanged();
-            this.this$1.this$0.jobAdapter.notifyDataSetChanged();
+            this.adapter.activity.jobList.clear();
+            this.adapter.activity.selectedJob = 0;
+            this.adapter.activity.selectedIndustry = this.position;
+            this.adapter.activity.jobList.addAll(((EditDataWorkBean.DataBean) this.adapter.activity.workList.get(this.position)).getZhiyeList());
+            this.adapter.notifyDataSetChanged();
+            this.adapter.activity.jobAdapter.notifyDataSetChanged();
         }
     }

@@ -17,11 +17,11 @@ import com.torteren.secondmoveliveproject.bean.EditDataWorkBean;
 import java.util.List;
 
 final class JobAdapter extends BaseRecyclerAdapter {
-    final EditDataActivity this$0;
+    final EditDataActivity activity;
 
     JobAdapter(EditDataActivity activity, Context context, List list) {
         super(context, list);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -32,13 +32,13 @@ final class JobAdapter extends BaseRecyclerAdapter {
             holder.getView(R.id.view_line).setVisibility(0);
         else
             holder.getView(R.id.view_line).setVisibility(8);
-        if (this.this$0.selectedJob == position) {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
+        if (this.activity.selectedJob == position) {
+            textView.setTextColor(this.activity.getResources().getColor(R.color.black));
         } else {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.main_text9));
+            textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
         }
         // Items are cast to ZhiyeListBean, and a null name is rendered as "null".
-        textView.setText("" + ((EditDataWorkBean.DataBean.ZhiyeListBean) this.this$0.jobList.get(position)).getName());
+        textView.setText("" + ((EditDataWorkBean.DataBean.ZhiyeListBean) this.activity.jobList.get(position)).getName());
         textView.setOnClickListener(new JobClickListener(this, position));
     }
 

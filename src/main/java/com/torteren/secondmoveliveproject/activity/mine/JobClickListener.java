@@ -7,19 +7,19 @@ package com.torteren.secondmoveliveproject.activity.mine;
 import android.view.View;
 
 final class JobClickListener implements View.OnClickListener {
-        final JobAdapter this$1;
-        final int val$position;
+        final JobAdapter adapter;
+        final int position;
 
         JobClickListener(JobAdapter adapter, int i) {
 
 
-            this$1 = adapter;
-            val$position = i;
+            this.adapter = adapter;
+            position = i;
         }
 
         @Override
         public final void onClick(View view) {
-            this.this$1.this$0.selectedJob = this.val$position;
-            this.this$1.notifyDataSetChanged();
+            this.adapter.activity.selectedJob = this.position;
+            this.adapter.notifyDataSetChanged();
         }
     }

@@ -16,11 +16,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class WorkListCallback extends SimpleCallBack<String> {
-        final EditDataActivity this$0;
+        final EditDataActivity activity;
 
-        WorkListCallback(EditDataActivity this$0) {
+        WorkListCallback(EditDataActivity activity) {
 
-            this.this$0 = this$0;
+            this.activity = activity;
         }
 
         @Override
@@ -39,8 +39,8 @@ final class WorkListCallback extends SimpleCallBack<String> {
                     // clear() empties the list object workList held until now, and then the field
                     // is pointed at the parsed list. Any other holder of the old object therefore
                     // sees it empty.
-                    this.this$0.workList.clear();
-                    this.this$0.workList = editDataWorkBean.getData();
+                    this.activity.workList.clear();
+                    this.activity.workList = editDataWorkBean.getData();
                 } else {
                     ToastUtils.showToast(jsonObject.getString("msg"));
                 }
