@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DbManager;
-import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
 import com.torteren.secondmoveliveproject.TXKit.TencentIMHelper;
 import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
@@ -136,10 +135,7 @@ public class EditDataActivityCSSJ extends EditDataActivity {
                 textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
             }
 
-            StringBuilder builder = new StringBuilder();
-            builder.append("");
-            builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean)this.activity.cityList.get(position)).getCity());
-            textView.setText(builder.toString());
+            textView.setText("" + ((CityJsonBean.DataBean.ListBean.CitiesListBean)this.activity.cityList.get(position)).getCity());
             // A new listener is made on every bind, so the position it holds always matches the row
             // now shown, even after a view is recycled.
             textView.setOnClickListener(new CityRowClickListener(this, position));
@@ -212,10 +208,7 @@ public class EditDataActivityCSSJ extends EditDataActivity {
                 textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
             }
 
-            StringBuilder builder = new StringBuilder();
-            builder.append("");
-            builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean)this.activity.areaList.get(position)).getName());
-            textView.setText(builder.toString());
+            textView.setText("" + ((CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean)this.activity.areaList.get(position)).getName());
             textView.setOnClickListener(new AreaRowClickListener(this, position));
         }
 
@@ -299,21 +292,13 @@ public class EditDataActivityCSSJ extends EditDataActivity {
                     this.activity.personalBean = gson.fromJson(response, MinePersonalBean.class);
                     UserDataBeanDao userDataBeanDao = DbManager.getInstance(this.activity, "USER_DATA_BEAN").userDataBeanDao;
                     this.activity.userDataBean.states = 1;
-                    UserDataBean charmvalueBean = this.activity.userDataBean;
                     // Many values become strings by being appended to an empty string. If a getter
                     // returns a null object, the result is the four-character text null and no
                     // exception is thrown.
-                    StringBuilder charmvalueBuilder = new StringBuilder();
-                    charmvalueBuilder.append("");
-                    charmvalueBuilder.append(this.activity.personalBean.getData().getCharmvalue());
-                    charmvalueBean.charmvalue = charmvalueBuilder.toString();
+                    this.activity.userDataBean.charmvalue = ("" + this.activity.personalBean.getData().getCharmvalue());
                     this.activity.userDataBean.code = this.activity.personalBean.getData().getCode();
                     this.activity.userDataBean.createtime = this.activity.personalBean.getData().getCreatetime();
-                    UserDataBean diamondsBean = this.activity.userDataBean;
-                    StringBuilder diamondsBuilder = new StringBuilder();
-                    diamondsBuilder.append("");
-                    diamondsBuilder.append(this.activity.personalBean.getData().getDiamonds());
-                    diamondsBean.diamonds = diamondsBuilder.toString();
+                    this.activity.userDataBean.diamonds = ("" + this.activity.personalBean.getData().getDiamonds());
                     this.activity.userDataBean.dongtai = ("" + this.activity.personalBean.getData().getDongtai());
                     this.activity.userDataBean.dongtaiall = ("" + this.activity.personalBean.getData().getDongtaiall());
                     this.activity.userDataBean.endonlinetime = ("" + this.activity.personalBean.getData().getEndonlinetime());
@@ -331,13 +316,7 @@ public class EditDataActivityCSSJ extends EditDataActivity {
                     this.activity.userDataBean.pic = ("" + this.activity.personalBean.getData().getPic());
                     this.activity.userDataBean.sex = ("" + this.activity.personalBean.getData().getSex());
 
-                    UserDataBean shipinstateBean;
-                    StringBuilder shipinstateBuilder;
-                    shipinstateBean = this.activity.userDataBean;
-                    shipinstateBuilder = new StringBuilder();
-                    shipinstateBuilder.append("");
-                    shipinstateBuilder.append(this.activity.personalBean.getData().getShipinstate());
-                    shipinstateBean.shipinstate = shipinstateBuilder.toString();
+                    this.activity.userDataBean.shipinstate = ("" + this.activity.personalBean.getData().getShipinstate());
                     this.activity.userDataBean.shipinzb = ("" + this.activity.personalBean.getData().getShipinzb());
                     this.activity.userDataBean.states = this.activity.personalBean.getData().getStates();
                     this.activity.userDataBean.teenagers = ("" + this.activity.personalBean.getData().getTeenagers());
@@ -378,7 +357,7 @@ public class EditDataActivityCSSJ extends EditDataActivity {
                     SharedPreferencesUtils.saveInt(this.activity, "Shimingrenzheng", this.activity.userDataBean.status);
                     SharedPreferencesUtils.saveInt(this.activity, "UserSex", this.activity.personalBean.getData().getSex());
 
-                    // dq receives the bean only after every field has been copied, so what it stores
+                    // insertOrReplace receives the bean only after every field has been copied, so what it stores
                     // reflects this whole response.
                     userDataBeanDao.insertOrReplace(this.activity.userDataBean);
                     // Avatar and nickname go onto the IM info only when they are not empty, so blank
@@ -544,17 +523,9 @@ public class EditDataActivityCSSJ extends EditDataActivity {
                 // With areas, the city and area are joined with no separator, so city A with area B
                 // shows AB. A negative selectedCity skips every update, including addressType.
                 if(this.activity.areaList.size() > 0) {
-                    TextView addressView = this.activity.tv_address;
-                    StringBuilder builder = new StringBuilder();
-                    builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean)this.activity.cityList.get(this.activity.selectedCity)).getCity());
-                    builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean)this.activity.areaList.get(this.activity.selectedArea)).getName());
-                    addressView.setText(builder.toString());
+                    this.activity.tv_address.setText(((CityJsonBean.DataBean.ListBean.CitiesListBean)this.activity.cityList.get(this.activity.selectedCity)).getCity() + ((CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean)this.activity.areaList.get(this.activity.selectedArea)).getName());
                 } else {
-                    TextView addressView = this.activity.tv_address;
-                    StringBuilder builder = new StringBuilder();
-                    builder.append("");
-                    builder.append(((CityJsonBean.DataBean.ListBean.CitiesListBean)this.activity.cityList.get(this.activity.selectedCity)).getCity());
-                    addressView.setText(builder.toString());
+                    this.activity.tv_address.setText("" + ((CityJsonBean.DataBean.ListBean.CitiesListBean)this.activity.cityList.get(this.activity.selectedCity)).getCity());
                 }
                 EditDataActivityCSSJ.submitAddress(this.activity);
             }
@@ -620,10 +591,7 @@ public class EditDataActivityCSSJ extends EditDataActivity {
         @Override
         public final void onBind(BaseViewHolder holder, int position) {
             TextView textView = holder.getTextView(R.id.tv_sf_or_City);
-            StringBuilder builder = new StringBuilder();
-            builder.append("");
-            builder.append(((EditDataWorkBean.DataBean)this.activity.workList.get(position)).getName());
-            textView.setText(builder.toString());
+            textView.setText("" + ((EditDataWorkBean.DataBean)this.activity.workList.get(position)).getName());
             if(position == 0) {
                 holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
             } else {
@@ -700,10 +668,7 @@ public class EditDataActivityCSSJ extends EditDataActivity {
                 textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
             }
 
-            StringBuilder builder = new StringBuilder();
-            builder.append("");
-            builder.append(((EditDataWorkBean.DataBean.ZhiyeListBean)this.activity.zhiyeList.get(position)).getName());
-            textView.setText(builder.toString());
+            textView.setText("" + ((EditDataWorkBean.DataBean.ZhiyeListBean)this.activity.zhiyeList.get(position)).getName());
             // A new listener is made on every bind, so the position it holds always matches the row
             // now shown, even after views are recycled.
             textView.setOnClickListener(new JobRowClickListener(this, position));

@@ -6,6 +6,7 @@
 package com.torteren.secondmoveliveproject.activity.mine;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.R;
@@ -28,11 +29,11 @@ final class IndustryAdapter extends BaseRecyclerAdapter {
         TextView textView = holder.getTextView(R.id.tv_sf_or_City);
         // Items are cast to EditDataWorkBean.DataBean; a null name shows as "null".
         textView.setText("" + ((EditDataWorkBean.DataBean) this.activity.workList.get(position)).getName());
-        // Only position 0 shows view_line (0 is VISIBLE); other positions hide it (8 is GONE).
+        // Only position 0 shows view_line; other positions hide it.
         if (position == 0)
-            holder.getView(R.id.view_line).setVisibility(0);
+            holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
         else
-            holder.getView(R.id.view_line).setVisibility(8);
+            holder.getView(R.id.view_line).setVisibility(View.GONE);
         if (this.activity.selectedIndustry == position) {
             textView.setTextColor(this.activity.getResources().getColor(R.color.black));
         } else {

@@ -61,8 +61,8 @@ final class UserInfoCallback extends SimpleCallBack<String> {
             jsonObject = new JSONObject(response);
             // getInt throws JSONException when "code" is missing or not numeric; that lands in the
             // catch at the end, and no branch runs.
-            int i = jsonObject.getInt("code");
-            if (i == 0) {
+            int code = jsonObject.getInt("code");
+            if (code == 0) {
                 // The raw response text is saved through UserManager before Gson parsing, so it is
                 // stored even if later mapping fails.
                 UserManager.saveUserInfo(this.activity, response);
@@ -216,7 +216,7 @@ final class UserInfoCallback extends SimpleCallBack<String> {
                 return;
             }
             // 1001: login expired, clear local data and go back to login
-            if (i == 1001) {
+            if (code == 1001) {
                 // All user rows are deleted and all shared preferences removed before every
                 // activity is finished, so the login screen starts with no stored user.
                 UserDataBeanDao userDataBeanDao = DbManager.getInstance(this.activity, "USER_DATA_BEAN").userDataBeanDao;
