@@ -7,6 +7,7 @@
 package com.torteren.secondmoveliveproject.activity.mine;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.R;
@@ -17,29 +18,29 @@ import com.torteren.secondmoveliveproject.bean.CityJsonBean;
 import java.util.List;
 
 final class AreaAdapter extends BaseRecyclerAdapter {
-    final EditDataActivity this$0;
+    final EditDataActivity activity;
 
     AreaAdapter(EditDataActivity activity, Context context, List list) {
         super(context, list);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onBind(BaseViewHolder holder, int position) {
         TextView textView = holder.getTextView(R.id.tv_sf_or_City);
-        // Only position 0 shows view_line (0 is VISIBLE); other positions hide it (8 is GONE).
+        // Only position 0 shows view_line; other positions hide it.
         if (position == 0)
-            holder.getView(R.id.view_line).setVisibility(0);
+            holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
         else
-            holder.getView(R.id.view_line).setVisibility(8);
-        if (this.this$0.selectedArea == position) {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
+            holder.getView(R.id.view_line).setVisibility(View.GONE);
+        if (this.activity.selectedArea == position) {
+            textView.setTextColor(this.activity.getResources().getColor(R.color.black));
         } else {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.main_text9));
+            textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
         }
         // Items are cast to AreaListBean. A null name is shown as the text "null" because of the
         // "" prefix.
-        textView.setText("" + ((CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean) this.this$0.areaList.get(position)).getName());
+        textView.setText("" + ((CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean) this.activity.areaList.get(position)).getName());
         textView.setOnClickListener(new AreaClickListener(this, position));
     }
 

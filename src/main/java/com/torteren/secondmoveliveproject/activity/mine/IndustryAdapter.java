@@ -6,6 +6,7 @@
 package com.torteren.secondmoveliveproject.activity.mine;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.R;
@@ -16,27 +17,27 @@ import com.torteren.secondmoveliveproject.bean.EditDataWorkBean;
 import java.util.List;
 
 final class IndustryAdapter extends BaseRecyclerAdapter {
-    final EditDataActivity this$0;
+    final EditDataActivity activity;
 
     IndustryAdapter(EditDataActivity activity, Context context, List list) {
         super(context, list);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onBind(BaseViewHolder holder, int position) {
         TextView textView = holder.getTextView(R.id.tv_sf_or_City);
         // Items are cast to EditDataWorkBean.DataBean; a null name shows as "null".
-        textView.setText("" + ((EditDataWorkBean.DataBean) this.this$0.workList.get(position)).getName());
-        // Only position 0 shows view_line (0 is VISIBLE); other positions hide it (8 is GONE).
+        textView.setText("" + ((EditDataWorkBean.DataBean) this.activity.workList.get(position)).getName());
+        // Only position 0 shows view_line; other positions hide it.
         if (position == 0)
-            holder.getView(R.id.view_line).setVisibility(0);
+            holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
         else
-            holder.getView(R.id.view_line).setVisibility(8);
-        if (this.this$0.selectedIndustry == position) {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
+            holder.getView(R.id.view_line).setVisibility(View.GONE);
+        if (this.activity.selectedIndustry == position) {
+            textView.setTextColor(this.activity.getResources().getColor(R.color.black));
         } else {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.main_text9));
+            textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
         }
         textView.setOnClickListener(new IndustryClickListener(this, position));
     }

@@ -7,6 +7,7 @@
 package com.torteren.secondmoveliveproject.activity.mine;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.R;
@@ -17,28 +18,28 @@ import com.torteren.secondmoveliveproject.bean.EditDataWorkBean;
 import java.util.List;
 
 final class JobAdapter extends BaseRecyclerAdapter {
-    final EditDataActivity this$0;
+    final EditDataActivity activity;
 
     JobAdapter(EditDataActivity activity, Context context, List list) {
         super(context, list);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onBind(BaseViewHolder holder, int position) {
         TextView textView = holder.getTextView(R.id.tv_sf_or_City);
-        // Only position 0 shows view_line (0 is VISIBLE); other positions hide it (8 is GONE).
+        // Only position 0 shows view_line; other positions hide it.
         if (position == 0)
-            holder.getView(R.id.view_line).setVisibility(0);
+            holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
         else
-            holder.getView(R.id.view_line).setVisibility(8);
-        if (this.this$0.selectedJob == position) {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.black));
+            holder.getView(R.id.view_line).setVisibility(View.GONE);
+        if (this.activity.selectedJob == position) {
+            textView.setTextColor(this.activity.getResources().getColor(R.color.black));
         } else {
-            textView.setTextColor(this.this$0.getResources().getColor(R.color.main_text9));
+            textView.setTextColor(this.activity.getResources().getColor(R.color.main_text9));
         }
         // Items are cast to ZhiyeListBean, and a null name is rendered as "null".
-        textView.setText("" + ((EditDataWorkBean.DataBean.ZhiyeListBean) this.this$0.jobList.get(position)).getName());
+        textView.setText("" + ((EditDataWorkBean.DataBean.ZhiyeListBean) this.activity.jobList.get(position)).getName());
         textView.setOnClickListener(new JobClickListener(this, position));
     }
 
