@@ -1,7 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout of SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout; the
- * 1.x artifacts are not served), written from the app's callers, under the real names and the
- * shrunk names (apV, apW, apX, apY, apZ, apR, cu, mv, T, a) those callers use.
+ * 1.x artifacts are not served), written from the app's callers, under the real names they use
+ * (and apR, a shrunk name whose real one cannot be told).
  *
  * A FrameLayout around ONE content view (wrap several views in one container). Pulling the content
  * down while it is at its top, past 60dp, starts a refresh and calls the refresh listener; pulling it
@@ -24,13 +24,11 @@ import android.widget.TextView;
 
 import androidx.core.view.ScrollingView;
 
-import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements i {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private static final int PULL_NONE = 0;
     private static final int PULL_DOWN = 1;
@@ -84,24 +82,6 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         return this;
     }
 
-    /** Shrunk name of setOnRefreshListener. */
-    public RefreshLayout a(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    /** Shrunk name of setOnLoadMoreListener, for a listener of the shrunk type d.b_2. */
-    public RefreshLayout a(final b_2 listener) {
-        if (listener == null) {
-            return setOnLoadMoreListener(null);
-        }
-        return setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
-                listener.onLoadMore(SmartRefreshLayout.this);
-            }
-        });
-    }
-
     // ---- switches ----
 
     @Override
@@ -109,11 +89,6 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         manualLoadMore = true;
         enableLoadMore = enabled;
         return this;
-    }
-
-    /** Shrunk name of setEnableLoadMore. */
-    public RefreshLayout cu(boolean enabled) {
-        return setEnableLoadMore(enabled);
     }
 
     /**
@@ -135,11 +110,6 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         return true;
     }
 
-    /** Shrunk name of autoRefresh. */
-    public boolean apZ() {
-        return autoRefresh();
-    }
-
     private void startRefresh() {
         refreshing = true;
         showIndicator(Gravity.TOP, "正在刷新...");
@@ -157,13 +127,8 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         return this;
     }
 
-    /** Shrunk name of finishRefresh. */
-    public RefreshLayout apV() {
-        return finishRefresh();
-    }
-
-    /** Shrunk name of finishRefresh(int delayed): ends the refresh after delayed ms. */
-    public RefreshLayout mv(int delayed) {
+    /** Ends the refresh after delayed ms. */
+    public RefreshLayout finishRefresh(int delayed) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -192,33 +157,28 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         return this;
     }
 
-    /** Shrunk name of finishLoadMore. */
-    public RefreshLayout apW() {
-        return finishLoadMore();
-    }
-
-    /** Shrunk name of finishLoadMoreWithNoMoreData: ends the load-more and stops further ones. */
-    public RefreshLayout apY() {
+    /** Ends the load-more and stops further ones. */
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
         noMoreData = true;
         return finishLoadMore();
     }
 
-    /** Shrunk name of resetNoMoreData: load-more may run again. */
-    public RefreshLayout apX() {
+    /** Load-more may run again. */
+    public RefreshLayout resetNoMoreData() {
         noMoreData = false;
         return this;
     }
 
     /**
-     * Shrunk name of finishLoadMore(int delayed, boolean success, boolean noMoreData) with success
-     * folded to true: ends the load-more after delayed ms and, when noMoreData, stops further ones.
+     * Ends the load-more after delayed ms and, when noMoreData, stops further ones. The app always
+     * passes success true; a failed load-more ends the same way here.
      */
-    public RefreshLayout T(int delayed, final boolean noMoreData) {
+    public RefreshLayout finishLoadMore(int delayed, boolean success, final boolean noMoreData) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (noMoreData) {
-                    apY();
+                    finishLoadMoreWithNoMoreData();
                 } else {
                     finishLoadMore();
                 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for RefreshLayout of SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not served
  * in the registry): the pull-to-refresh layout as its listeners see it. SmartRefreshLayout is the
- * one implementation; a.i is the shrunk name callers also use for this type.
+ * one implementation.
  */
 package com.scwang.smartrefresh.layout.api;
 

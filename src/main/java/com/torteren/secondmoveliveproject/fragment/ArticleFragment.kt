@@ -68,7 +68,7 @@ class ArticleFragment : BaseFragment2() {
         binding.ivRefresh.setOnClickListener {
             binding.refreshLayout.visibility = View.VISIBLE
             binding.emptyState.stateLayout.visibility = View.GONE
-            binding.refreshLayout.apZ()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -95,8 +95,8 @@ class ArticleFragment : BaseFragment2() {
                 return@observe
             }
             binding.emptyState.stateLayout.show()
-            binding.refreshLayout.apV()
-            binding.refreshLayout.apW()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             if (it.code == 0) {
                 if (it.data != null && it.data.size > 0) {
                     binding.refreshLayout?.visibility = View.VISIBLE
@@ -149,7 +149,7 @@ class ArticleFragment : BaseFragment2() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         binding.recyclerView.adapter = adapter
 
-        binding.refreshLayout.a(ArticleRefreshListener(this))
+        binding.refreshLayout.setOnRefreshListener(ArticleRefreshListener(this))
         // Tapping an item whose action is 0 sends a laud, and any other action sends an unlaud.
         // The bean and position are stored first so the response observers know which row to
         // update.

@@ -65,8 +65,8 @@ class GroupCheckJoinActivity : BaseActivityNew() {
     private fun onListResult(bean: WrapperBean<*>) {
         // Both refresh-layout calls run before the code check, so they also happen for failed
         // responses.
-        binding.srView.apW()
-        binding.srView.apV()
+        binding.srView.finishLoadMore()
+        binding.srView.finishRefresh()
         if (bean.code == 0) {
             // The first page replaces the list, later pages are appended
             if (page == 1) {

@@ -224,17 +224,17 @@ class InviteActivity : BaseActivityNew() {
 
         viewModel=InvitePresenter()
         viewModel.inviteData.observe(this,{
-            // Every response, success or failure, first calls apV and apW on srView before its
-            // code is checked.
-            binding.srView.apV()
-            binding.srView.apW()
+            // Every response, success or failure, first ends the refresh and load-more of srView
+            // before its code is checked.
+            binding.srView.finishRefresh()
+            binding.srView.finishLoadMore()
 
             when(it.code){
                 0->{
                     // A page-1 success replaces inviteInfo, the income texts, the visibility of
                     // rlBinding and tvRecord, and the whole list. Later pages only append rows.
                     if(page==1){
-                        binding.srView.cu(true)
+                        binding.srView.setEnableLoadMore(true)
                         inviteInfo=it.data
                         binding.tvNowCoinCount.text="${it.data.todayIncome}"
                         binding.tvCoinCount.text="${it.data.totalIncome}"
@@ -249,10 +249,10 @@ class InviteActivity : BaseActivityNew() {
                         adapter.list.clear()
                         adapter.list.addAll(it.data.list)
                     }else{
-                        // An empty later page calls cu(false) on srView, while each page-1 success
-                        // calls cu(true). Its rows, if any, are still appended.
+                        // An empty later page turns load-more off on srView, while each page-1
+                        // success turns it on. Its rows, if any, are still appended.
                         if(it.data.list.isEmpty()){
-                            binding.srView.cu(false)
+                            binding.srView.setEnableLoadMore(false)
                         }
                         adapter.list.addAll(it.data.list)
                     }

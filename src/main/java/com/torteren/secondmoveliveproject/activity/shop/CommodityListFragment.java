@@ -29,6 +29,8 @@ import com.torteren.secondmoveliveproject.bean.GoodsinfoBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -100,9 +102,9 @@ public class CommodityListFragment extends BaseFragment {
         refreshLayout.apR();
         // Each load-more raises currentPage before requesting, so pages go 0, 1, 2 and so on; the
         // first request below uses 0.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 currentPage++;
                 loadGoods(currentPage);
             }
@@ -143,8 +145,8 @@ public class CommodityListFragment extends BaseFragment {
                         }
                         // These two calls come before parsing, so they run even when the body is
                         // not valid JSON.
-                        refreshLayout.mv(1000);
-                        refreshLayout.T(1000,false);
+                        refreshLayout.finishRefresh(1000);
+                        refreshLayout.finishLoadMore(1000,true,false);
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.optInt("code");
@@ -166,7 +168,7 @@ public class CommodityListFragment extends BaseFragment {
                         // The failed page is asked again by the next load-more.
                         currentPage = cur - 1;
                         if (refreshLayout != null) {
-                            refreshLayout.T(1000,false);
+                            refreshLayout.finishLoadMore(1000,true,false);
                         }
                     }
                 });

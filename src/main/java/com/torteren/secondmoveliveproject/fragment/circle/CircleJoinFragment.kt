@@ -4,7 +4,7 @@
  * pageSize and type to CircleViewModel. The result comes back through the joinCircleList observer
  * registered in onCreateView. That observer replaces or appends the adapter data depending on
  * page, and shows the search entry only while the list is empty. Refresh-list and quit-circle
- * events from EventBus both call apZ on the refresh layout.
+ * events from EventBus both call autoRefresh on the refresh layout.
  */
 package com.torteren.secondmoveliveproject.fragment.circle
 
@@ -42,8 +42,8 @@ class CircleJoinFragment : BaseFragment2() {
      */
     private var page: Int = 1
     /**
-     * Sent with each request and also compared with the returned count to decide the argument
-     * passed to cu.
+     * Sent with each request and also compared with the returned count to turn load-more on or
+     * off.
      */
     private var pageSize: Int = 200
     private lateinit var joinAdapter: CircleJoinAdapter
@@ -56,8 +56,8 @@ class CircleJoinFragment : BaseFragment2() {
         // Observes with this view as lifecycle owner, so results arrive on the main thread while
         // the view is active.
         viewModel.joinCircleList.observe(viewLifecycleOwner) {
-            binding.refreshLayout.apV()
-            binding.refreshLayout.apW()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
 
             if (it.code == 0) {
                 // Page 1 replaces the whole list, and any later page is appended to the existing
@@ -72,9 +72,9 @@ class CircleJoinFragment : BaseFragment2() {
                 joinAdapter.notifyDataSetChanged()
                 // True only when a full page came back: 200 items with pageSize 200 passes true,
                 // 150 passes false.
-                binding.refreshLayout.cu(it.data.size == this.pageSize)
+                binding.refreshLayout.setEnableLoadMore(it.data.size == this.pageSize)
             } else {
-                binding.refreshLayout.cu(false)
+                binding.refreshLayout.setEnableLoadMore(false)
                 ToastUtils.showToast(it.msg)
             }
 
@@ -142,7 +142,7 @@ class CircleJoinFragment : BaseFragment2() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleRefreshListEvent) {
         // Handled the same way as the quit event below.
-        binding.refreshLayout.apZ()
+        binding.refreshLayout.autoRefresh()
     }
 
 
@@ -151,7 +151,7 @@ class CircleJoinFragment : BaseFragment2() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleQuitEvent) {
-        binding.refreshLayout.apZ()
+        binding.refreshLayout.autoRefresh()
     }
 
 

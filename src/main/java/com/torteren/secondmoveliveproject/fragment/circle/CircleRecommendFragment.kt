@@ -47,8 +47,8 @@ class CircleRecommendFragment : BaseFragment2() {
         viewModel = CircleViewModel()
         // 推荐的圈子列表
         viewModel.recommendCircleList.observe(viewLifecycleOwner) {
-            binding.refreshLayout.apV()
-            binding.refreshLayout.apW()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             // 清除选中
             recommendAdapter.selectedPosition = -1
             if (it.code == 0) {
@@ -136,7 +136,7 @@ class CircleRecommendFragment : BaseFragment2() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleQuitEvent) {
         // Acts only when the event's owner flag is false, and otherwise leaves the list as it is.
-        if (!event.owner) binding.refreshLayout.apZ()
+        if (!event.owner) binding.refreshLayout.autoRefresh()
     }
 
 

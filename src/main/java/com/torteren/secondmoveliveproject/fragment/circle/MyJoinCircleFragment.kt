@@ -45,7 +45,7 @@ class MyJoinCircleFragment : BaseFragment2() {
      */
     private var page = 1
     /**
-     * pageSize is also compared with the response size to pick the argument passed to cu.
+     * pageSize is also compared with the response size to turn load-more on or off.
      */
     private var pageSize = 20
 
@@ -78,8 +78,8 @@ class MyJoinCircleFragment : BaseFragment2() {
      */
     private fun onCircleListLoaded(bean: WrapperBean<*>) {
 
-        binding.rvRefreshLayout.apV()
-        binding.rvRefreshLayout.apW()
+        binding.rvRefreshLayout.finishRefresh()
+        binding.rvRefreshLayout.finishLoadMore()
 
         if (bean.code == 0) {
             if (page == 1) {
@@ -96,12 +96,12 @@ class MyJoinCircleFragment : BaseFragment2() {
 
             adapter.notifyDataSetChanged()
 
-            // With pageSize 20, a response of 20 items passes true to cu, and a response of 7
-            // items passes false.
-            if ((bean.data as ArrayList<*>).size == pageSize) binding.rvRefreshLayout.cu(true)
-            else binding.rvRefreshLayout.cu(false)
+            // With pageSize 20, a response of 20 items turns load-more on, and a response of 7
+            // items turns it off.
+            if ((bean.data as ArrayList<*>).size == pageSize) binding.rvRefreshLayout.setEnableLoadMore(true)
+            else binding.rvRefreshLayout.setEnableLoadMore(false)
         } else {
-            binding.rvRefreshLayout.cu(false)
+            binding.rvRefreshLayout.setEnableLoadMore(false)
             ToastUtils.show(bean.msg)
         }
     }
@@ -158,10 +158,10 @@ class MyJoinCircleFragment : BaseFragment2() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleQuitEvent)
     {
-        // apZ is called only when event.owner is false, and nothing happens otherwise.
+        // autoRefresh is called only when event.owner is false, and nothing happens otherwise.
         if(!event.owner)
         {
-            binding.rvRefreshLayout.apZ()
+            binding.rvRefreshLayout.autoRefresh()
         }
        //退出圈子时，强制刷新这个页面
     }

@@ -85,7 +85,7 @@ public class MyFansFragment extends BaseFragment {
                 // Reset before the request, so the reply counts as page 1 and replaces the list
                 // instead of being appended to it.
                 pageNo = 1;
-                smartrefreshlayout_fans.apX();
+                smartrefreshlayout_fans.resetNoMoreData();
                 loadFans();
             }
         });
@@ -129,8 +129,8 @@ public class MyFansFragment extends BaseFragment {
                         // its error view if it is bound.
                         hideLoading();
                         if (pageNo > 1) pageNo--;
-                        smartrefreshlayout_fans.apV();
-                        smartrefreshlayout_fans.apW();
+                        smartrefreshlayout_fans.finishRefresh();
+                        smartrefreshlayout_fans.finishLoadMore();
                         if (stateLayout != null) {
                             stateLayout.showErrorView();
                         }
@@ -156,17 +156,17 @@ public class MyFansFragment extends BaseFragment {
                                 FansDataBean fansDataBean = new Gson().fromJson(s, FansDataBean.class);
                                 List<FansDataBean.DataBean> data = fansDataBean.getData();
                                 // Page 1 replaces the contents. A later page is appended, and if
-                                // it is empty apY is called on the refresh layout before apW.
+                                // it is empty the refresh layout is told there is no more data.
                                 if (pageNo == 1) {
                                     fansList.clear();
                                     fansList.addAll(data);
-                                    smartrefreshlayout_fans.apV();
+                                    smartrefreshlayout_fans.finishRefresh();
                                 } else {
                                     if (data.size() == 0) {
-                                        smartrefreshlayout_fans.apY();
+                                        smartrefreshlayout_fans.finishLoadMoreWithNoMoreData();
                                     }
                                     fansList.addAll(data);
-                                    smartrefreshlayout_fans.apW();
+                                    smartrefreshlayout_fans.finishLoadMore();
                                 }
                                 // The whole list is rebound on both paths, then the empty check
                                 // decides whether the list or the empty view is visible.
@@ -175,8 +175,8 @@ public class MyFansFragment extends BaseFragment {
                                 updateEmptyView();
                             } else {
                                 if (pageNo > 1) pageNo--;
-                                smartrefreshlayout_fans.apV();
-                                smartrefreshlayout_fans.apW();
+                                smartrefreshlayout_fans.finishRefresh();
+                                smartrefreshlayout_fans.finishLoadMore();
                                 ToastUtils.showToast(object.getString("msg"));
                             }
                         } catch (JSONException e) {

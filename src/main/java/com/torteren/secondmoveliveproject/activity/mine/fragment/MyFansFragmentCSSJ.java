@@ -99,7 +99,7 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                 // Resetting to 1 before loadFans makes the response replace fansList instead of
                 // appending to it.
                 pageNo = 1;
-                smartrefreshlayout_fans.apX();
+                smartrefreshlayout_fans.resetNoMoreData();
                 loadFans();
             }
         });
@@ -318,19 +318,19 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                         // into FansDataBean to get the rows.
                         FansDataBean fansDataBean = new Gson().fromJson(response, FansDataBean.class);
                         List<FansDataBean.DataBean> temp = fansDataBean.getData();
-                        // Page 1 replaces the list and calls apV. Later pages append and call apW,
-                        // with apY called first when the page is empty; for example pageNo 3 with
-                        // 0 items leaves fansList unchanged and calls apY and then apW.
+                        // Page 1 replaces the list and ends the refresh. Later pages append and end
+                        // the load-more, marked as no more data when the page is empty; for example
+                        // pageNo 3 with 0 items leaves fansList unchanged and stops the load-more.
                         if (pageNo == 1) {
                             fansList.clear();
                             fansList.addAll(temp);
-                            smartrefreshlayout_fans.apV();
+                            smartrefreshlayout_fans.finishRefresh();
                         } else {
                             if (temp.size() == 0) {
-                                smartrefreshlayout_fans.apY();
+                                smartrefreshlayout_fans.finishLoadMoreWithNoMoreData();
                             }
                             fansList.addAll(temp);
-                            smartrefreshlayout_fans.apW();
+                            smartrefreshlayout_fans.finishLoadMore();
                         }
                         baseRVAdapter.notifyDataSetChanged();
                         // An empty list hides the refresh layout and shows the empty view. Any
@@ -356,8 +356,8 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                         // A non-zero code leaves fansList and visibility unchanged, steps a
                         // load-more's page back and ends refresh and load-more.
                         if (pageNo > 1) pageNo--;
-                        smartrefreshlayout_fans.apV();
-                        smartrefreshlayout_fans.apW();
+                        smartrefreshlayout_fans.finishRefresh();
+                        smartrefreshlayout_fans.finishLoadMore();
                         ToastUtils.showToast(object.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -371,8 +371,8 @@ public class MyFansFragmentCSSJ extends BaseFragment {
                 // refresh and load-more, and asks StateLayout for its error view.
                 hideLoading();
                 if (pageNo > 1) pageNo--;
-                smartrefreshlayout_fans.apV();
-                smartrefreshlayout_fans.apW();
+                smartrefreshlayout_fans.finishRefresh();
+                smartrefreshlayout_fans.finishLoadMore();
                 if (stateLayout != null) {
                     stateLayout.showErrorView();
                 }
