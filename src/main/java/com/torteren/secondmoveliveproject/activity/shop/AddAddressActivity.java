@@ -24,6 +24,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torteren.secondmoveliveproject.R;
@@ -270,9 +273,9 @@ public class AddAddressActivity extends BaseActivity {
                 // positions (2, 0, 1) take provinces.get(2), cities.get(2).get(0) and
                 // districts.get(2).get(0).get(1), and their three names are concatenated into
                 // fullAddress.
-                com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.c() {
+                OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
-                    public void n(int options1, int option2, int options3) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
                         String opt1tx = provinces.size() > 0 ?
                                 provinces.get(options1).getPickerViewText() : "";
@@ -291,18 +294,16 @@ public class AddAddressActivity extends BaseActivity {
                         fullAddress = opt1tx + opt2tx + opt3tx;
                         edit_address.setText( fullAddress);
                     }
-                });
-                // These values are set on builder.bns before b_2 is constructed from it, so they
-                // must come first.
-                builder.bns.bnR = "城市选择";
-                builder.bns.bmN = Color.BLACK;
-                builder.bns.bnT = getResources().getColor(R.color.textColor);
-                builder.bns.bnS = getResources().getColor(R.color.textColor);
-                builder.bns.bob = Color.BLACK;
-                builder.bns.bnZ = 20;
-                com.bigkoo.pickerview.f.b_2 pvOptions = new com.bigkoo.pickerview.f.b_2<>(builder.bns);
+                })
+                        .setTitleText("城市选择")
+                        .setDividerColor(Color.BLACK)
+                        .setCancelColor(getResources().getColor(R.color.textColor))
+                        .setSubmitColor(getResources().getColor(R.color.textColor))
+                        .setTextColorCenter(Color.BLACK)
+                        .setContentTextSize(20)
+                        .build();
                 // Passes the three index-aligned lists built in initView.
-                pvOptions.a(provinces, cities, districts);//三级选择器
+                pvOptions.setPicker(provinces, cities, districts);//三级选择器
                 pvOptions.show();
                 break;
             case R.id.ll_bootom:
