@@ -1,7 +1,7 @@
 /*
  * Stand-in for Matisse of Matisse (com.zhihu.matisse, not served in the registry): the entry point
  * of the photo picker. from(activity).choose(types) starts a fresh selection spec and returns the
- * SelectionCreator whose forResult (shrunk name mP) opens ui.MatisseActivity for a result.
+ * SelectionCreator whose forResult opens ui.MatisseActivity for a result.
  */
 package com.zhihu.matisse;
 

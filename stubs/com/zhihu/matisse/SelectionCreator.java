@@ -1,16 +1,15 @@
 /*
  * Stand-in for SelectionCreator of Matisse (com.zhihu.matisse, not served in the registry): the
- * builder returned by Matisse.choose, under the shrunk names the app's code calls. Each setter
- * writes the shared SelectionSpec that ui.MatisseActivity reads. Most shrunk setters lost their
- * constant argument to the shrinker; the value each stands for is written in its comment.
- * Options that only shape a full gallery UI (theme, original-size switch, single media type,
- * toolbar hiding) have nothing to act on in the stand-in picker and leave the spec unchanged.
+ * builder returned by Matisse.choose. Each setter writes the shared SelectionSpec that
+ * ui.MatisseActivity reads. Options that only shape a full gallery UI (theme, original-size
+ * switch, single media type, toolbar hiding) have nothing to act on in the stand-in picker and
+ * leave the spec unchanged. asd is the app's shrunk name of theme(style), whose style argument the
+ * shrinker folded away.
  */
 package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -27,14 +26,14 @@ public final class SelectionCreator {
         this.spec = spec;
     }
 
-    /** countable(true): chosen entries show their order number. */
-    public SelectionCreator ase() {
-        spec.countable = true;
+    /** Whether chosen entries show their order number. */
+    public SelectionCreator countable(boolean countable) {
+        spec.countable = countable;
         return this;
     }
 
-    /** capture(enable): the picker offers taking a photo first. */
-    public SelectionCreator cz(boolean enable) {
+    /** Whether the picker offers taking a photo first. */
+    public SelectionCreator capture(boolean enable) {
         spec.capture = enable;
         return this;
     }
@@ -50,21 +49,21 @@ public final class SelectionCreator {
         return this;
     }
 
-    /** maxSelectable(n): how many files may be chosen (at least 1). */
-    public SelectionCreator mO(int maxSelectable) {
+    /** How many files may be chosen (at least 1). */
+    public SelectionCreator maxSelectable(int maxSelectable) {
         spec.maxSelectable = Math.max(1, maxSelectable);
         return this;
     }
 
-    /** restrictOrientation(SCREEN_ORIENTATION_UNSPECIFIED): the picker follows the device. */
-    public SelectionCreator asi() {
-        spec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    /** The picker's screen orientation, an ActivityInfo.SCREEN_ORIENTATION_ value. */
+    public SelectionCreator restrictOrientation(int orientation) {
+        spec.orientation = orientation;
         return this;
     }
 
-    /** thumbnailScale(0.85f): thumbnails are decoded at 0.85 of their view size. */
-    public SelectionCreator asj() {
-        spec.thumbnailScale = 0.85f;
+    /** Thumbnails are decoded at this share of their view size. */
+    public SelectionCreator thumbnailScale(float scale) {
+        spec.thumbnailScale = scale;
         return this;
     }
 
@@ -74,28 +73,28 @@ public final class SelectionCreator {
         return this;
     }
 
-    /** showSingleMediaType(true): the stand-in offers only the chosen types anyway. */
-    public SelectionCreator asc() {
+    /** The stand-in offers only the chosen types anyway. */
+    public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
         return this;
     }
 
-    /** originalEnable(true): the stand-in always hands back the original file. */
-    public SelectionCreator asf() {
+    /** The stand-in always hands back the original file. */
+    public SelectionCreator originalEnable(boolean enable) {
         return this;
     }
 
-    /** maxOriginalSize(10): the stand-in always hands back the original file. */
-    public SelectionCreator ash() {
+    /** The stand-in always hands back the original file. */
+    public SelectionCreator maxOriginalSize(int size) {
         return this;
     }
 
-    /** autoHideToolbarOnSingleTap(true): the stand-in has no preview screen with a toolbar. */
-    public SelectionCreator asg() {
+    /** The stand-in has no preview screen with a toolbar. */
+    public SelectionCreator autoHideToolbarOnSingleTap(boolean enable) {
         return this;
     }
 
-    /** forResult(requestCode): opens the picker; the activity gets the chosen paths back. */
-    public void mP(int requestCode) {
+    /** Opens the picker; the activity gets the chosen paths back. */
+    public void forResult(int requestCode) {
         activity.startActivityForResult(new Intent(activity, MatisseActivity.class), requestCode);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for CaptureStrategy of Matisse (com.zhihu.matisse.internal.entity, not served in the
- * registry), with the two-argument constructor the app's shrunk code calls: the FileProvider
+ * registry), with the two-argument constructor the app calls: the FileProvider
  * authority a taken photo is shared through, and the folder name it is kept in.
  */
 package com.zhihu.matisse.internal.entity;

@@ -10,6 +10,7 @@ package com.torteren.secondmoveliveproject.activity.mine.auth
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.text.TextUtils
 import android.view.View
 import com.torteren.secondmoveliveproject.R
@@ -90,36 +91,36 @@ class CarAuthActivity : BaseActivity() {
         // of onActivityResult.
         Matisse.from(this)
             .choose(MimeType.ofImage())
-            .ase()
-            .cz(true)
+            .countable(true)
+            .capture(true)
             .asd()
             .captureStrategy(CaptureStrategy(BaseConstants.APP_FileProvider,"test"))
-            .mO(1)
-            .asi()
-            .asj()
+            .maxSelectable(1)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+            .thumbnailScale(0.85f)
             .imageEngine(PickerImageEngine())
-            .asc()
-            .asf()
-            .ash()
-            .asg()
-            .mP(frontRequestCode)
+            .showSingleMediaType(true)
+            .originalEnable(true)
+            .maxOriginalSize(10)
+            .autoHideToolbarOnSingleTap(true)
+            .forResult(frontRequestCode)
     }
     private fun onPickBackClick(view: View) {
         Matisse.from(this)
             .choose(MimeType.ofImage())
-            .ase()
-            .cz(true)
+            .countable(true)
+            .capture(true)
             .asd()
             .captureStrategy(CaptureStrategy(BaseConstants.APP_FileProvider,"test"))
-            .mO(1)
-            .asi()
-            .asj()
+            .maxSelectable(1)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+            .thumbnailScale(0.85f)
             .imageEngine(PickerImageEngine())
-            .asc()
-            .asf()
-            .ash()
-            .asg()
-            .mP(backRequestCode)
+            .showSingleMediaType(true)
+            .originalEnable(true)
+            .maxOriginalSize(10)
+            .autoHideToolbarOnSingleTap(true)
+            .forResult(backRequestCode)
     }
 
     /**
