@@ -93,7 +93,7 @@ public class CommodityListFragment extends BaseFragment {
         list = new ArrayList<>();
 
         adapter = new GoodsAdapter(list);
-        recyclerView.addItemDecoration(new CommodityListFragment.SpacingDecoration());
+        recyclerView.addItemDecoration(new SpacingDecoration());
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
         recyclerView.setAdapter(adapter);

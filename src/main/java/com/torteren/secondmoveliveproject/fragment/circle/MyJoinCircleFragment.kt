@@ -8,7 +8,6 @@
  */
 package com.torteren.secondmoveliveproject.fragment.circle
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -148,7 +147,7 @@ class MyJoinCircleFragment : BaseFragment2() {
 
         val map: HashMap<String, Any> = HashMap()
         // The request sends the current user's id, page and pageSize, and type is always 1.
-        map["userId"] = UserManager.getInstance(requireActivity() as Context).data.id
+        map["userId"] = UserManager.getInstance(requireActivity()).data.id
         map["page"] = page
         map["pageSize"] = pageSize
         map["type"] = 1

@@ -120,7 +120,7 @@ public class MyFansFragment extends BaseFragment {
                 .params(params)
                 .accessToken(true)
                 .timeStamp(true)
-                .execute(new SimpleCallBack() {
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
 
@@ -139,12 +139,10 @@ public class MyFansFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(Object s1) {
+                    public void onSuccess(String s) {
 
-                        // The raw body arrives as an Object and is cast to String. It is parsed
-                        // twice: once as a JSONObject to check code, then by Gson into
-                        // FansDataBean.
-                        String s = (String) s1;
+                        // The body is parsed twice: once as a JSONObject to check code, then by
+                        // Gson into FansDataBean.
                         hideLoading();
 
                         try {

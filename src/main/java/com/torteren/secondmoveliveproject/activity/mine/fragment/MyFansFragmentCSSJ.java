@@ -132,7 +132,7 @@ public class MyFansFragmentCSSJ extends BaseFragment {
         baseRVAdapter = new BaseRecyclerAdapter(getActivity(), fansList) {
             @Override
             public void onBind(final BaseViewHolder holder, final int position) {
-                SimpleDraweeView headImage = (SimpleDraweeView) holder.getView(R.id.head_image_fujin);
+                SimpleDraweeView headImage = holder.getView(R.id.head_image_fujin);
                 ImageLoader2.loadImage(getActivity(), "" + fansList.get(position).getUsericon(), headImage);
                 holder.getTextView(R.id.tv_name_fj).setText("" + fansList.get(position).getUsernick());
                 // A missing signature is replaced by a fixed placeholder text.
