@@ -154,10 +154,10 @@ class ArticleFragment : BaseFragment2() {
         // The bean and position are stored first so the response observers know which row to
         // update.
         adapter.itemListener = object : DynamicAdapter.OnItemActionListener {
-            override fun onItemAction(i: Int, bean: DynamicBean) {
+            override fun onItemAction(position: Int, bean: DynamicBean) {
                 showLoading()
                 selectedBean = bean
-                clickedPosition = i
+                clickedPosition = position
                 if (bean.action == 0) {
                     articleVM.laud(bean.id)
                 } else {
