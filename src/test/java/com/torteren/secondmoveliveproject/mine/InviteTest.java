@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torteren.secondmoveliveproject.Harness;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.mine.InviteActivity;
+import com.torteren.secondmoveliveproject.adapter.invite.InviteAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,8 +110,11 @@ public class InviteTest {
     public void searchesAndLoadMoreKeepsTheWord() throws Exception {
         pages(2);
         a = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        idleUntil("men", () -> rows() == 2);
         tap(a.findViewById(R.id.rl_right));
-        idleUntil("women", () -> rows() == 2);
+        // The newest woman of the seed heads the women's page, so this wait ends on that answer alone.
+        InviteAdapter adapter = (InviteAdapter) ((RecyclerView) a.findViewById(R.id.rv_user)).getAdapter();
+        idleUntil("women", () -> rows() == 2 && "李娜".equals(adapter.getList().get(0).getNick()));
         ((TextView) a.findViewById(R.id.et_search)).setText(" 王芳 ");
         tap(a.findViewById(R.id.tv_search));
         idleUntil("search", () -> rows() == 1);
