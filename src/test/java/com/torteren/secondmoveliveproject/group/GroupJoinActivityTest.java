@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.qcloud.tuicore.TUICore;
 import com.torteren.secondmoveliveproject.Harness;
@@ -51,6 +52,8 @@ public class GroupJoinActivityTest {
 
     @After
     public void tearDown() {
+        // Lets every reply still on its way land in this case, so that none reaches the next case's screen.
+        Harness.idleUntil("replies", () -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         server.stop();
     }
 
